@@ -1,0 +1,7 @@
+package com.quasaro.neofar.myapplication;
+
+/**
+ * Declared as a field type by CategoriesFragment and IT; nothing calls it.
+ */
+public class MyHelperDB {
+}
