@@ -140,7 +140,15 @@ public class ListViewAdapterSalaryHistory extends RecyclerView.Adapter<ListViewA
                 v_id = data.get(position).get("ID");
 
                 if (type.equals("GROSS -> NET") || type.equals("NET -> GROSS")) {
-                    intent = new Intent(v.getContext(), PiePolylineChartActivity.class);
+                    intent = new Intent(v.getContext(), CalcResults.class);
+                    intent.putExtra("i_gross_amount", Double.parseDouble(data.get(position).get("GROSS_AMOUNT")));
+                    intent.putExtra("i_amount_for_tax_calc", Double.parseDouble(data.get(position).get("AMOUNT_FOR_TAX_CALCULATION")));
+                    intent.putExtra("i_tax_amount", Double.parseDouble(data.get(position).get("TAX_AMOUNT")));
+                    intent.putExtra("i_dsmf", Double.parseDouble(data.get(position).get("DSMF")));
+                    intent.putExtra("i_insurance", Double.parseDouble(data.get(position).get("INSURANCE")));
+                    intent.putExtra("i_labor_amount", Double.parseDouble(data.get(position).get("LABOR_AMOUNT")));
+                    intent.putExtra("i_net_amount", Double.parseDouble(data.get(position).get("NETT_AMOUNT")));
+                    intent.putExtra("i_medical_ins", Double.parseDouble(data.get(position).get("MEDICAL_INSURANCE")));
                 }
 
                 if (type.equals("VACATION")) {

@@ -493,7 +493,7 @@ public class SingleItemView extends AppCompatActivity {
                                     // the container, because both are nodes of the same parsed
                                     // tree. A source with no case here leaves html_positions null.
                                     switch (source) {
-                                        case "boss.az":
+                                        case "boss.az": {
                                             html_positions = htmlDoc.select(".post-cols.post-info").first();
 
                                             Elements bossEmailsTAG = htmlDoc.select(".__cf_email__");
@@ -594,7 +594,7 @@ public class SingleItemView extends AppCompatActivity {
                                                 enc_clear_email = String.valueOf(enc_clear_email);
                                                 html_positions.append(enc_clear_email);
                                             }
-                                            break;
+                                            break; }
                                         case "edumap.az":
                                             // Checking size first keeps first() from returning
                                             // null. When the container is missing, only html_text
