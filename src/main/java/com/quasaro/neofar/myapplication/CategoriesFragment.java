@@ -470,7 +470,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
         // The default notification sound URI from the system settings. It is fed to the player
         // below rather than played through a Ringtone object.
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // Declared final so the anonymous Runnable and prepared-listener classes below can capture
+        // Declared final so the anonymous Runnable classes below can capture
         // it. One player instance is shared by every card's long-press handler for the life of
         // this view.
         final MediaPlayer mediaPlayer = new MediaPlayer();
@@ -482,6 +482,8 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
             // requireActivity() throws IllegalStateException if the fragment is not attached. At
             // this point in onCreateView the fragment is attached.
             mediaPlayer.setDataSource(requireActivity(), uri);
+            // Prepared once here, so each long-press can start the sound at once.
+            mediaPlayer.prepare();
         } catch (SecurityException | IOException e) {
             e.printStackTrace();
         }
@@ -658,17 +660,9 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                             // manifest.
                             Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
-                            // Only the IT card starts the sound from the player's prepared
-                            // callback. Every other card calls start() on the shared player
-                            // directly. Each IT long-press installs a new listener, which replaces
-                            // the previous one, so the player only ever holds the most recent
-                            // listener.
-                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                @Override
-                                public void onPrepared(MediaPlayer player) {
-                                    player.start();
-                                }
-                            });
+                            // The shared player was prepared in onCreateView, so the sound starts
+                            // at once, as on every other card.
+                            mediaPlayer.start();
                         }
                     });
                     // The stored category is read again at the moment of the press, not taken from
@@ -1477,7 +1471,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_Repair.setEnabled(false);
                 card_Security.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_Miscellanous.setEnabled(false);
 
@@ -1554,7 +1548,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_HR.setEnabled(false);
                 card_Security.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_Miscellanous.setEnabled(false);
 
@@ -1631,7 +1625,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_HR.setEnabled(false);
                 card_Security.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_Miscellanous.setEnabled(false);
 
@@ -1709,7 +1703,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_HR.setEnabled(false);
                 card_Security.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_Miscellanous.setEnabled(false);
 
@@ -1789,7 +1783,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_HR.setEnabled(false);
                 card_Law.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_Miscellanous.setEnabled(false);
 
@@ -1867,7 +1861,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_HR.setEnabled(false);
                 card_Law.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_Miscellanous.setEnabled(false);
 
@@ -1944,7 +1938,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_HR.setEnabled(false);
                 card_Law.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_Miscellanous.setEnabled(false);
 
@@ -2022,7 +2016,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 card_HR.setEnabled(false);
                 card_Law.setEnabled(false);
                 card_Health.setEnabled(false);
-                card_Bank.setEnabled(false);
+                card_Student.setEnabled(false);
                 card_Restaurant.setEnabled(false);
                 card_HomeStaff.setEnabled(false);
 

@@ -65,12 +65,10 @@ public class DataBaseHelperNotifications extends SQLiteOpenHelper {
         return getWritableDatabase().insert(table, null, contentValues) != -1;
     }
 
-    /** Updates the table's single row, or adds it when there is none yet. */
+    /** Updates the table's single row; with no row yet, nothing changes. */
     private void update(String table, String column, String value) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(column, value);
-        if (getWritableDatabase().update(table, contentValues, null, null) == 0) {
-            getWritableDatabase().insert(table, null, contentValues);
-        }
+        getWritableDatabase().update(table, contentValues, null, null);
     }
 }

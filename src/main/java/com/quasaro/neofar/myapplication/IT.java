@@ -451,7 +451,7 @@ public class IT extends AppCompatActivity{
                         // num1 = 1000 and num2 = 2000. With a filter of 1500..3000, num2 is in
                         // range and the map is kept.
                         int num2 = getNumbers(mapElement.getValue().substring(mapElement.getValue().lastIndexOf("-") + 1).replaceAll(" ",""));
-                        if ((num1 >= v_beg_sal && v_end_sal >= num1) || (num2 >= v_beg_sal && v_end_sal >= num2) || (num1 >= v_beg_sal & v_end_sal >= num2)) {
+                        if ((num1 >= v_beg_sal && v_end_sal >= num1) || (num2 >= v_beg_sal && v_end_sal >= num2) || (num1 <= v_beg_sal && v_end_sal <= num2)) {
                             arraylist.add(map);
                         }
                     } else {

@@ -251,10 +251,6 @@ public class ListViewAdapter extends BaseAdapter   {
                     singleItem.putExtra("count", finalVisitedCount);
                     singleItem.putExtra("rate", finalRate);
 
-                    // If a SingleItemView instance already exists, it is brought to the front
-                    // instead of a new one being created, and these extras arrive through
-                    // onNewIntent.
-                    singleItem.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // Start SingleItemView Class
                     context.startActivity(singleItem);
 

@@ -181,10 +181,6 @@ public class ListViewAdapterKeywordSearch extends RecyclerView.Adapter<ListViewA
                     intent.putExtra("pk", finalId);
                     intent.putExtra("count", finalVisitedCount);
                     intent.putExtra("rate", finalRate);
-                    // If a SingleItemView is already running in the task, it is brought forward
-                    // instead of a new one being stacked. The new extras then reach it through
-                    // onNewIntent rather than onCreate.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     context.startActivity(intent);
                 }
             }

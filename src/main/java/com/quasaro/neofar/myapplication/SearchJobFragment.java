@@ -130,6 +130,8 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
                 if (arraylist.size() > 0) {
                     // Clear the array list to avoid duplicate data
                     arraylist.clear();
+                    // The adapter holds this list, so the rows on screen go with it.
+                    recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 String s = searched_keyword.getText().toString();
 
@@ -243,6 +245,7 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
                     if (arraylist.size() > 0) {
                         // Clear the array list to avoid duplicate data
                         arraylist.clear();
+                        recyclerView.getAdapter().notifyDataSetChanged();
                     }
                     String s = searched_keyword.getText().toString();
 
@@ -277,9 +280,8 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
                                                 map.put("SALARY", c.getString("SALARY").replace("null",""));
                                                 map.put("CITY", c.getString("CITY").replace("null",""));
                                                 map.put("DETAILS", c.getString("DETAILS"));
-                                                // Maps built on this path have no COUNT entry,
-                                                // unlike the button path.
                                                 map.put("ID", c.getString("PK"));
+                                                map.put("COUNT", c.getString("COUNT"));
 
                                                 // Adding hashList to ArrayList
                                                 arraylist.add(map);

@@ -727,7 +727,7 @@ public class SingleItemView extends AppCompatActivity {
                                                 // This contact number is a fixed value appended to
                                                 // every page from this source, not read from the
                                                 // page.
-                                                html_positions.append("Əlaqə nömrəsi: <strong><a href='tel:(+99412)5550100'>(+99412)5550100</a><strong><br/>");
+                                                html_positions.append("Əlaqə nömrəsi: <strong><a href='tel:(+99412)5550100'>(+99412)5550100</a></strong><br/>");
                                                 html_positions.append("<br/>E-mail: <strong><a href='mailto:" + txt + "'>" + txt + "</a></strong><br/><br/>");
 
                                             } else {
@@ -855,12 +855,13 @@ public class SingleItemView extends AppCompatActivity {
                                                 htmlDoc.select("p.company").remove();
                                                 htmlDoc.select("div.price").remove();
 
-                                                // Every matching block is processed and then
+                                                // The e-mail cells of every matching block become
+                                                // mailto links, and the blocks are then
                                                 // concatenated. The container is the first of these
                                                 // blocks, so the joined HTML of all of them replaces
                                                 // the first block's content.
                                                 Elements ammount1 = htmlDoc.select("div.is_elanlari_readmore");
-                                                for (Element tag : ammount1) {
+                                                for (Element tag : ammount1.select(".__cf_email__")) {
 
                                                     String encodedString = tag.select(".__cf_email__").attr("data-cfemail");
                                                     if (!encodedString.isEmpty()) {
@@ -910,7 +911,7 @@ public class SingleItemView extends AppCompatActivity {
                                                 }
                                                 String enc_email = "";
                                                 if (email != null && !email.text().isEmpty()) {
-                                                    String email_html = String.valueOf(email);
+                                                    String email_html = email.text();
                                                     enc_email = "</br></br> E-mail: <a href='mailto:" + email_html + "'>" + email_html + "</a>";
                                                 }
                                                 // On screen the order is: body, education,
@@ -1464,7 +1465,7 @@ public class SingleItemView extends AppCompatActivity {
 
 
                                                     Elements emailsTAG = doc.select("div.is-elanlari-melumati");
-                                                    for (Element tag : emailsTAG) {
+                                                    for (Element tag : emailsTAG.select(".__cf_email__")) {
 
                                                         String encodedString = tag.select(".__cf_email__").attr("data-cfemail");
                                                         if (!encodedString.isEmpty()) {
@@ -1583,7 +1584,7 @@ public class SingleItemView extends AppCompatActivity {
                                                     // This contact number is a fixed value appended to
                                                     // every page from this source, not read from the
                                                     // page.
-                                                    html_positions.append("Əlaqə nömrəsi: <strong><a href='tel:(+99412)5550100'>(+99412)5550100</a><strong><br/>");
+                                                    html_positions.append("Əlaqə nömrəsi: <strong><a href='tel:(+99412)5550100'>(+99412)5550100</a></strong><br/>");
                                                     html_positions.append("<br/>E-mail: <strong><a href='mailto:" + txt + "'>" + txt + "</a></strong><br/><br/>");
 
                                                 } else {
@@ -1769,8 +1770,9 @@ public class SingleItemView extends AppCompatActivity {
 
                                 // Concatenating an Element inserts its outer HTML, container tag
                                 // included. The salary line, taken from the intent extra, goes
-                                // above the parsed content and only when it is non-empty.
-                                html_text = enc_salary + html_positions;
+                                // above the parsed content and only when it is non-empty. Without
+                                // a container, the message pointing to the source site is shown.
+                                html_text = enc_salary + (html_positions != null ? html_positions : exception_msg);
                                 // The leading break leaves a gap above the first line of text.
                                 Spanned spanned = Html.fromHtml(("<br />" + html_text));
                                 Spannable sText = revertSpanned(spanned);

@@ -76,6 +76,25 @@ final class AppTestHost {
         return start(next);
     }
 
+    /** Binds row i of a list through its adapter, as the list does when it shows the row. */
+    @SuppressWarnings("unchecked")
+    static View row(androidx.recyclerview.widget.RecyclerView list, int i) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** The text of the view with the given id in each row of a list. */
+    static List<String> column(androidx.recyclerview.widget.RecyclerView list, int id) {
+        List<String> column = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            column.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return column;
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
