@@ -95,6 +95,16 @@ final class AppTestHost {
         return column;
     }
 
+    /** Presses the positive button of an AppCompat or framework alert dialog. */
+    static void clickPositive(android.app.Dialog dialog) {
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -117,4 +117,16 @@ public class CategoryListTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals("Siyahı boşdur", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void eachTapOpensTheTappedVacancyAfresh() {
+        IT list = openCategory(R.id.IT);
+        AppTestHost.waitFor(() -> rows(list).getAdapter() != null);
+        for (int i = 0; i < 2; i++) {
+            AppTestHost.row(rows(list), i).performClick();
+            Intent next = shadowOf(list).getNextStartedActivity();
+            assertEquals(AppTestHost.column(rows(list), R.id.position).get(i), next.getStringExtra("position"));
+            assertEquals(0, next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        }
+    }
 }
