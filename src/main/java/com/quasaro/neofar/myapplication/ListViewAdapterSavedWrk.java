@@ -170,9 +170,11 @@ public class ListViewAdapterSavedWrk extends BaseAdapter {
                                               mDataBaseHelperWrkPosts = new DataBaseHelperWrkPosts(context);
                                               // The database record is deleted by its stored id
                                               // first. The row is then dropped by the position
-                                              // captured when this view was bound.
+                                              // captured when this view was bound, and from the
+                                              // screen's full list, which a search or filter shows
+                                              // only part of.
                                               mDataBaseHelperWrkPosts.deleteRecord(id);
-                                              data.remove(position);
+                                              ((SavedWrkList) context).arraylist.remove(data.remove(position));
                                               // Rebinds all rows, so later rows get listeners with
                                               // their shifted positions.
                                               notifyDataSetChanged();

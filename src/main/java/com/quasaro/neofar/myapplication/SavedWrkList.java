@@ -115,6 +115,8 @@ public class SavedWrkList extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         mDataBaseHelperWrkPosts = new DataBaseHelperWrkPosts(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
+        // The search and sort items of the options menu appear on this toolbar.
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material); //back button icon
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_menu_send);
         toolbar.setOverflowIcon(drawable);
@@ -389,7 +391,8 @@ public class SavedWrkList extends AppCompatActivity {
                             Integer filter_1 = getNumbers((String) e.getValue());
                             Integer filter_2 = getNumbers(((String) e.getValue()).substring(((String) e.getValue()).lastIndexOf("-") + 1).replaceAll(" ", ""));
                             if ((filter_1 < v_beg_sal || v_end_sal < filter_1) && (filter_2 < v_beg_sal || v_end_sal < filter_2)) { // neither end of the salary range lies inside the filter
-                                if ((filter_1 >= v_beg_sal) & (v_end_sal >= filter_2)) {
+                                // A range that spans the whole filter is kept too.
+                                if ((filter_1 <= v_beg_sal) && (v_end_sal <= filter_2)) {
                                     filteredMap.add(mapEntrys1);
                                 }
                             } else {
@@ -648,7 +651,7 @@ public class SavedWrkList extends AppCompatActivity {
             numb = "0";
         }
 
-        numb.replaceAll(" ", "");
+        numb = numb.replaceAll(" ", "");
         String cleanString = numb.replaceAll(String.valueOf((char) 160), "");
         Log.d(cleanString, cleanString);
         // Each element is a single character. An empty element neither matches nor breaks, because

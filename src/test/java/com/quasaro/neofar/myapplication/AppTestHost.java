@@ -105,6 +105,40 @@ final class AppTestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Row i of a list view, as its adapter makes it. */
+    static View row(android.widget.ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The text of the view with the given id in each row of a list view. */
+    static List<String> column(android.widget.ListView list, int id) {
+        List<String> column = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            column.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return column;
+    }
+
+    /** Opens Settings and taps the preference with the given key. */
+    static SettingsActivity tapSetting(String key) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        android.preference.PreferenceFragment fragment =
+                (android.preference.PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.pref_main1);
+        android.preference.Preference preference = fragment.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    /** The text that the chooser the activity started last would send. */
+    static String sharedText(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        if (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            throw new AssertionError("expected a chooser, got " + chooser);
+        }
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

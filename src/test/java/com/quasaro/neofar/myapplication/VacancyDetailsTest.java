@@ -68,11 +68,8 @@ public class VacancyDetailsTest {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
-    /** The text that the last chooser the activity started would send. */
     static String sharedText(Activity activity) {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        return AppTestHost.sharedText(activity);
     }
 
     @Test
