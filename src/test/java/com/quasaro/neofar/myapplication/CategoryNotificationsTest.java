@@ -87,6 +87,6 @@ public class CategoryNotificationsTest {
     @Test
     public void cardsShowTheVisitorCountsOfTheirCategories() {
         assertEquals("9", ((TextView) main.findViewById(R.id.accounting_visited_count)).getText().toString());
-        assertEquals("9", ((TextView) main.findViewById(R.id.marketing_visited_count)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.transportation_visited_count)).getText().toString());
     }
 }
