@@ -237,4 +237,11 @@ public class CalcResults extends AppCompatActivity {
         am8.setText(str_medical_ins);
 
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // The up arrow acts like back and closes this screen.
+        onBackPressed();
+        return true;
+    }
 }

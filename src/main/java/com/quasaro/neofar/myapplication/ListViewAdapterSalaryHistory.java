@@ -316,10 +316,14 @@ public class ListViewAdapterSalaryHistory extends RecyclerView.Adapter<ListViewA
                                         data.get(i).put("SELECTED", "false");
                                         notifyItemChanged(i);
                                         // Selected rows are appended from last to first, each
-                                        // preceded by three newlines. A row without these keys
-                                        // appends "null". joinTitle becomes the clip label.
-                                        joinTitle = joinTitle + "\n\n\n" + data.get(i).get("SCAN_DESCR");
-                                        joinText = joinText + "\n\n\n" + data.get(i).get("SCAN_TEXT_FORMATTED");
+                                        // preceded by three newlines: the name as the label, and
+                                        // the date, type and figures as the text. joinTitle
+                                        // becomes the clip label.
+                                        joinTitle = joinTitle + "\n\n\n" + data.get(i).get("NAME");
+                                        joinText = joinText + "\n\n\n" + data.get(i).get("DATE_TIME") + " " + data.get(i).get("TYPE") + ": "
+                                                + (data.get(i).get("TYPE").equals("VACATION")
+                                                ? data.get(i).get("VACATION_AMOUNT") + " (" + data.get(i).get("VACATION_DAYS") + ")"
+                                                : data.get(i).get("GROSS_AMOUNT") + " -> " + data.get(i).get("NETT_AMOUNT"));
                                         count--;
                                     }
                                     SalaryHistory.tv_counter.setText(String.valueOf(data.size()));

@@ -28,8 +28,12 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -123,6 +127,7 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
             map.put("ONE_DAY_SALARY",                 data.getString(13));
             map.put("VACATION_DAYS",                  data.getString(14));
             map.put("VACATION_AMOUNT",                data.getString(15));
+            map.put("SCAN_PREFFERED",                 data.getString(16));
 
             // Every row starts unselected. This flag exists only in memory and is never written to
             // the database.
@@ -391,7 +396,7 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
             switch (item.getItemId()) {
 
                 case R.id.new_calculation:
-                    Intent i = new Intent(SalaryHistory.this, MainActivity.class);
+                    Intent i = new Intent(SalaryHistory.this, SelectCalculator.class);
                     startActivity(i);
 
                     break;
@@ -411,6 +416,50 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
             menu.findItem(R.id.new_calculation).setVisible(true);
             menu.findItem(R.id.user_cabinet).setVisible(true);
             return true;
+        }
+
+    // The CSV file picked for import (request 200): its rows, in the export's format, are added
+    // to the history, and the screen shows them.
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent result) {
+            super.onActivityResult(requestCode, resultCode, result);
+            if (requestCode != 200 || resultCode != RESULT_OK || result == null || result.getData() == null) {
+                return;
+            }
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    getContentResolver().openInputStream(result.getData()), StandardCharsets.UTF_8))) {
+                // The first line holds the column names.
+                String line = reader.readLine();
+                while ((line = reader.readLine()) != null) {
+                    String[] v = splitCsvLine(line);
+                    if (v.length == 15) {
+                        mDataBaseHelperSalaryHistory.InsertData(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7],
+                                v[8], v[9], v[10], v[11], v[12], v[13], v[14]);
+                    }
+                }
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+            }
+            recreate();
+        }
+
+    // One line of the export: values separated by commas, some of them in double quotes.
+        static String[] splitCsvLine(String line) {
+            ArrayList<String> values = new ArrayList<>();
+            StringBuilder value = new StringBuilder();
+            boolean quoted = false;
+            for (char c : line.toCharArray()) {
+                if (c == '"') {
+                    quoted = !quoted;
+                } else if (c == ',' && !quoted) {
+                    values.add(value.toString().trim());
+                    value.setLength(0);
+                } else {
+                    value.append(c);
+                }
+            }
+            values.add(value.toString().trim());
+            return values.toArray(new String[0]);
         }
 
     // Up arrow on toolbar:
