@@ -74,7 +74,15 @@ public class SettingsTest {
 
     @Test
     public void nightModeIsKeptForTheNextStart() {
-        // The switch recreates the open screens in night mode; the stored choice is what is checked.
+        // The switch recreates the open screens in night mode; those that earlier tests left open
+        // are let go first, and the stored choice is what is checked.
+        try {
+            java.lang.reflect.Field screens = AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
+            screens.setAccessible(true);
+            ((java.util.Collection<?>) screens.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Preference nightMode = preference("night_mode");
         nightMode.getOnPreferenceChangeListener().onPreferenceChange(nightMode, true);
         assertEquals("true", settings.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("nightMode", ""));
