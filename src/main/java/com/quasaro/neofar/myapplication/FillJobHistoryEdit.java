@@ -162,81 +162,21 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
         et_job_category.setText(v_category);
 
 
-        // Phone numbers are stored as HTML: <a> holds the number, <b> the internal extension
+        // Phone numbers are stored as HTML: each <a> holds a number, and the <b> right after it,
+        // if any, that number's internal extension. The n-th link fills the n-th phone field.
         Document doc = Jsoup.parse(v_phone_numbers);
-        // Each <a> holds one saved number. Links are told apart by their element-sibling index
-        // inside the body, not by list order. The <b> and <br> siblings between them make the
-        // indexes non-consecutive. With one extension each, the first two links sit at indexes 0
-        // and 4; without extensions, at 0 and 3.
         Elements links = doc.select("a");
-        if (links.size() > 0) {
-            for (final Element link : links) {
-
-                // sindex is fixed by the first link only. It stays -1 when the HTML has no <a> at
-                // all.
-                if(sindex == -1)
-                    sindex = link.elementSiblingIndex();
-
-                // Only the link at sindex fills the first phone field.
-                if(sindex == link.elementSiblingIndex()) {
-                    v_phone_num = link.text();
-                    et_job_phone.setText(v_phone_num);
-                }
-                // A link after the first one fills the second field and records its index in
-                // sindex2.
-                if(sindex < link.elementSiblingIndex()){
-                    sindex2 = link.elementSiblingIndex();
-                    v_phone_num2 = link.text();
-                    et_job_phone2.setText(v_phone_num2);
-                }
-                if(sindex2 < link.elementSiblingIndex() && sindex2 != -1) {
-                    v_phone_num3 = link.text();
-                    et_job_phone3.setText(v_phone_num3);
-
-                }
+        EditText[] phoneFields = {et_job_phone, et_job_phone2, et_job_phone3};
+        EditText[] internalFields = {et_job_phone_internal, et_job_phone_internal2, et_job_phone_internal3};
+        for (int n = 0; n < links.size() && n < phoneFields.length; n++) {
+            phoneFields[n].setText(links.get(n).text());
+            Element extension = links.get(n).nextElementSibling();
+            if (extension != null && extension.tagName().equals("b")) {
+                // The extension is the text after the last 'i' in the <b> text, for example
+                // "(daxili 12)" gives "12" once '(', ')' and spaces are stripped.
+                int pos = extension.text().lastIndexOf("i");
+                internalFields[n].setText(extension.text().substring(pos + 1).replaceAll("[( )]", ""));
             }
-        }
-
-        // The HTML is parsed again for the <b> pass, which follows the same rule: the first <b>
-        // fills the first extension field, a later one the second.
-        Document doc2 = Jsoup.parse(v_phone_numbers);
-        Elements circled2 = doc2.select("b");
-        if (circled2.size() > 0) {
-            // Clear the markers left by the <a> loop so the first <b> sets its own starting index.
-            sindex = -1; sindex2 = -1;
-            for (final Element ff : circled2) {
-                Log.d("SPEEEEEND", String.valueOf(ff.elementSiblingIndex()) );
-
-                if(sindex == -1)
-                    sindex = ff.elementSiblingIndex();
-
-                // The extension is the text after the last 'i' in the <b> text. Without an 'i',
-                // pos is -1 and adjusted_pos is 0, so the whole text is kept.
-                int pos = ff.text().lastIndexOf("i");
-                int adjusted_pos = pos +1;
-
-                if(sindex == ff.elementSiblingIndex()) {
-                    Log.d("SPEEEEEND0", sindex + "  +   " + String.valueOf(ff.elementSiblingIndex()) );
-                    v_internal_num =  ff.text().substring(adjusted_pos);
-                    // Strips '(', ')' and spaces. For <b> text "(xi 12)" the part after the last
-                    // 'i' is " 12)", which becomes "12".
-                    v_internal_num = v_internal_num.replaceAll("[( )]","");
-                    et_job_phone_internal.setText(v_internal_num);
-                }
-                if(sindex < ff.elementSiblingIndex()){
-                    sindex2 = ff.elementSiblingIndex();
-                    v_internal_num2 =  ff.text().substring(adjusted_pos);
-                    v_internal_num2 = v_internal_num2.replaceAll("[( )]","");
-                    et_job_phone_internal2.setText(v_internal_num2);
-                }
-                if(sindex2 < ff.elementSiblingIndex() && sindex2 != -1) {
-                    Log.d("SPEEEEEND1", sindex2 + "  +   " + String.valueOf(ff.elementSiblingIndex()) );
-                    v_internal_num3 =  ff.text().substring(adjusted_pos);
-                    v_internal_num3 = v_internal_num3.replaceAll("[( )]","");
-                    et_job_phone_internal3.setText(v_internal_num3);
-                }
-            }
-
         }
 
 
@@ -739,6 +679,8 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
      */
     @Override
     public void onClick(View view) {
+        // Each picker finds its own position in the list.
+        v_position = 0;
         switch (view.getId()){
             case R.id.job_category:
 
@@ -770,10 +712,10 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
                     salary_list2 = new String[v_position];
                     System.arraycopy(salary_list, 0, salary_list2, 0, v_position);
 
-                    alertSingleChoiceItems(et_job_sal_min, salary_list2, getResources().getString(R.string.pjob_new17));
+                    alertSingleChoiceItems(et_job_sal_min, salary_list2, getResources().getString(R.string.pjob_new18));
                     et_job_sal_min.setError(null);
                 } else {
-                    alertSingleChoiceItems(et_job_sal_min, salary_list, getResources().getString(R.string.pjob_new17));
+                    alertSingleChoiceItems(et_job_sal_min, salary_list, getResources().getString(R.string.pjob_new18));
                 }
                 et_job_sal_min.setError(null);
                 break;
@@ -795,10 +737,10 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
 
 
 
-                    alertSingleChoiceItems(et_job_sal_max, salary_list2, getResources().getString(R.string.pjob_new18));
+                    alertSingleChoiceItems(et_job_sal_max, salary_list2, getResources().getString(R.string.pjob_new19));
                     et_job_sal_max.setError(null);
                 } else {
-                    alertSingleChoiceItems(et_job_sal_max, salary_list, getResources().getString(R.string.pjob_new18));
+                    alertSingleChoiceItems(et_job_sal_max, salary_list, getResources().getString(R.string.pjob_new19));
                 }
                 et_job_sal_max.setError(null);
                 break;

@@ -218,7 +218,7 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                     // here. Numbers are HTML-escaped because the result is sent as markup with
                     // tel: links.
                     if (!TextUtils.isEmpty(v_job_phone) && !TextUtils.isEmpty(v_job_phone_internal)){
-                        v_phone_numbers="<a href=\"tel:"+TextUtils.htmlEncode(v_job_phone)+"\">"+TextUtils.htmlEncode(v_job_phone)+"</a> " + "(" + getResources().getString(R.string.pjob_new25) + " " + TextUtils.htmlEncode(v_job_phone_internal) + ")" + "<br/>";
+                        v_phone_numbers="<a href=\"tel:"+TextUtils.htmlEncode(v_job_phone)+"\">"+TextUtils.htmlEncode(v_job_phone)+"</a> " + "<b>(" + getResources().getString(R.string.pjob_new25) + " " + TextUtils.htmlEncode(v_job_phone_internal) + ")</b>" + "<br/>";
                     }
                     else if (!TextUtils.isEmpty(v_job_phone) && TextUtils.isEmpty(v_job_phone_internal)){
                         v_phone_numbers="<a href=\"tel:"+TextUtils.htmlEncode(v_job_phone)+"\">"+TextUtils.htmlEncode(v_job_phone)+"</a>"+ "<br/>";
@@ -228,7 +228,7 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                     }
 
                     if (!TextUtils.isEmpty(v_job_phone2) && !TextUtils.isEmpty(v_job_phone_internal2)){
-                        v_phone_numbers2="<a href=\"tel:"+TextUtils.htmlEncode(v_job_phone2)+"\">"+TextUtils.htmlEncode(v_job_phone2)+"</a> " + "(" + getResources().getString(R.string.pjob_new25) + " " + TextUtils.htmlEncode(v_job_phone_internal2) + ")" + "<br />";
+                        v_phone_numbers2="<a href=\"tel:"+TextUtils.htmlEncode(v_job_phone2)+"\">"+TextUtils.htmlEncode(v_job_phone2)+"</a> " + "<b>(" + getResources().getString(R.string.pjob_new25) + " " + TextUtils.htmlEncode(v_job_phone_internal2) + ")</b>" + "<br />";
                         // Each entry already ends with a line break and another is added between
                         // entries, so entries are separated by a blank line. If the first phone is
                         // empty, the result starts with "<br/>".
@@ -243,7 +243,7 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                     }
 
                     if (!TextUtils.isEmpty(v_job_phone3) && !TextUtils.isEmpty(v_job_phone_internal3)){
-                        v_phone_numbers3="<a href=\"tel:"+TextUtils.htmlEncode(v_job_phone3)+"\">"+TextUtils.htmlEncode(v_job_phone3)+"</a> " + "(" + getResources().getString(R.string.pjob_new25) + " " + TextUtils.htmlEncode(v_job_phone_internal3) + ")" + "<br />";
+                        v_phone_numbers3="<a href=\"tel:"+TextUtils.htmlEncode(v_job_phone3)+"\">"+TextUtils.htmlEncode(v_job_phone3)+"</a> " + "<b>(" + getResources().getString(R.string.pjob_new25) + " " + TextUtils.htmlEncode(v_job_phone_internal3) + ")</b>" + "<br />";
                         v_phone_numbers=v_phone_numbers+"<br/>"+v_phone_numbers3;
                     }
                     else if (!TextUtils.isEmpty(v_job_phone3) && TextUtils.isEmpty(v_job_phone_internal3)){
@@ -584,6 +584,8 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        // Each picker finds its own position in the list.
+        v_position = 0;
         switch (v.getId()){
             case R.id.job_category:
                 alertSingleChoiceItems(et_job_category, category_list, getResources().getString(R.string.pjob_new1));
@@ -599,8 +601,8 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                 // When a maximum is already chosen, the minimum list is cut to entries up to and
                 // including the maximum's index. For example, a maximum at index 4 gives
                 // v_position 5, so the first five entries are offered. v_position is shared by all
-                // four range cases. If the maximum text matches no entry, the index left by an
-                // earlier call is used, and if several entries match, the last match wins.
+                // four range cases and starts at 0 on every click. If the maximum text matches no
+                // entry, the first entry is used, and if several entries match, the last match wins.
                 if (et_job_sal_max.getText().length() > 0) {
                     for (int i = 0; i < salary_list.length; i++) {
                         if (salary_list[i].equals(et_job_sal_max.getText().toString())) {

@@ -331,7 +331,8 @@ public class RewardAdWatch extends AppCompatActivity {
                     Toast toast2 = Toast.makeText(RewardAdWatch.this, getResources().getString(R.string.wab_txt9) + " " + rewardItem.getAmount() + " " + getResources().getString(R.string.wab_txt2) + " " + getResources().getString(R.string.wab_txt10).replace("</br>", ""), Toast.LENGTH_SHORT);
 
                     toast2.show();
-                    adLog.append(Html.fromHtml(txt_dp) + "\n");
+                    adLog.append(Html.fromHtml(txt_dp));
+                    adLog.append("\n");
                     if (rew_amount > 0)
                     {
                             set_Bonus set_bonus = new set_Bonus();
