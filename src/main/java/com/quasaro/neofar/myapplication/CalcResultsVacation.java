@@ -2,17 +2,9 @@ package com.quasaro.neofar.myapplication;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.text.Html;
-import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,30 +15,15 @@ import java.util.Locale;
  * CalcVacation with the figures, which are then kept in the salary history, or by the history with
  * the id of a kept calculation.
  */
-public class CalcResultsVacation extends AppCompatActivity {
+public class CalcResultsVacation extends DrawerActivity {
 
-    private AdView mAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.calc_results_vacation);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.sal_vacation) + "</medium>"));
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                return DrawerMenu.onItemSelected(CalcResultsVacation.this, menuItem.getItemId());
-            }
-        });
+        setContentWithDrawer(R.layout.calc_results_vacation);
+        setUpToolbar(R.string.sal_vacation);
 
         DataBaseHelperSalaryHistory dataBaseHelper = new DataBaseHelperSalaryHistory(this);
         String averageSalary;
@@ -78,35 +55,5 @@ public class CalcResultsVacation extends AppCompatActivity {
         ((TextView) findViewById(R.id.one_day_salary)).setText(oneDaySalary + "\u20bc");
         ((TextView) findViewById(R.id.vacation_days)).setText(vacationDays);
         ((TextView) findViewById(R.id.vacation_amount)).setText(vacationAmount + "\u20bc");
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroy();
     }
 }

@@ -2,15 +2,10 @@ package com.quasaro.neofar.myapplication;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Html;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -18,9 +13,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.json.JSONArray;
@@ -32,36 +24,21 @@ import java.util.UUID;
  * How an ad is paid: with the signed-in user's points, or points are earned first by watching a
  * rewarded ad. Paying opens the ad form with the price, the points left and a new order id.
  */
-public class ChoosePaymentType extends AppCompatActivity {
+public class ChoosePaymentType extends DrawerActivity {
 
     static final String URL_BONUS = "https://backend.example/mysql_api/get_bonus.php?uid=";
 
     /** The user's points; RewardAdWatch writes the new total here on its way back. */
     public static TextView tv_points;
 
-    private AdView mAdView;
     String mUid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.choose_payment_type);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_choosePaymentType) + "</medium>"));
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                return DrawerMenu.onItemSelected(ChoosePaymentType.this, menuItem.getItemId());
-            }
-        });
+        setContentWithDrawer(R.layout.choose_payment_type);
+        setUpToolbar(R.string.activity_choosePaymentType);
 
         tv_points = findViewById(R.id.points);
         mUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -124,35 +101,5 @@ public class ChoosePaymentType extends AppCompatActivity {
             }
         });
         Volley.newRequestQueue(this).add(request);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroy();
     }
 }

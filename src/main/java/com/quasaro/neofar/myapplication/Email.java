@@ -3,27 +3,18 @@ package com.quasaro.neofar.myapplication;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 /**
  * The feedback form: the subject and message go to an e-mail app, addressed to the app's contact.
  */
-public class Email extends AppCompatActivity {
+public class Email extends DrawerActivity {
 
-    private AdView mAdView;
     EditText et_subject;
     EditText et_message;
 
@@ -31,22 +22,8 @@ public class Email extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.email);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_email) + "</medium>"));
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                return DrawerMenu.onItemSelected(Email.this, menuItem.getItemId());
-            }
-        });
+        setContentWithDrawer(R.layout.email);
+        setUpToolbar(R.string.activity_email);
 
         et_subject = findViewById(R.id.email_subject);
         et_message = findViewById(R.id.email_message);
@@ -69,35 +46,5 @@ public class Email extends AppCompatActivity {
                 startActivity(Intent.createChooser(intent, getResources().getString(R.string.pref_choose_email_client)));
             }
         });
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroy();
     }
 }

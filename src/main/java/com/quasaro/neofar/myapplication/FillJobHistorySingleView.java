@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -20,9 +17,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +29,7 @@ import java.util.HashMap;
  * One of the user's own ads, from the backend, with its status. The edit action opens the ad in
  * FillJobHistoryEdit.
  */
-public class FillJobHistorySingleView extends AppCompatActivity {
+public class FillJobHistorySingleView extends DrawerActivity {
 
     static final String URL_API_JOB_DETAILS = "https://jobs.example/mysql_api/get_job_details.php?pk=";
     /** The fields of an ad, as get_job_details sends them and FillJobHistoryEdit reads them. */
@@ -50,7 +44,6 @@ public class FillJobHistorySingleView extends AppCompatActivity {
     static final int[] STATUS_LABELS = {R.string.jv_state1, R.string.jv_state2, R.string.jv_state3, R.string.jv_state4,
             R.string.jv_state5};
 
-    private AdView mAdView;
     String v_pk;
     final HashMap<String, String> ad = new HashMap<>();
 
@@ -58,22 +51,8 @@ public class FillJobHistorySingleView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.single_item_view_quasaro);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_fillJobHistorySingleView) + "</medium>"));
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                return DrawerMenu.onItemSelected(FillJobHistorySingleView.this, menuItem.getItemId());
-            }
-        });
+        setContentWithDrawer(R.layout.single_item_view_quasaro);
+        setUpToolbar(R.string.activity_fillJobHistorySingleView);
 
         v_pk = getIntent().getStringExtra("pk");
         String status = getIntent().getStringExtra("status");
@@ -154,35 +133,5 @@ public class FillJobHistorySingleView extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroy();
     }
 }

@@ -2,19 +2,11 @@ package com.quasaro.neofar.myapplication;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.text.Html;
 import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,13 +15,12 @@ import java.util.HashMap;
 /**
  * The articles of one chapter of the labour law (the Long extra FESIL_ID), to share or save.
  */
-public class MaddeList extends AppCompatActivity {
+public class MaddeList extends DrawerActivity {
 
     static final String ID = "ID";
     static final String MADDE_NAME = "MADDE_NAME";
     static final String MADDE_DESC = "MADDE_DESC";
 
-    private AdView mAdView;
     private DataBaseHelper dataBaseHelper;
     ArrayList<HashMap<String, String>> arraylist = new ArrayList<>();
 
@@ -37,22 +28,8 @@ public class MaddeList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.listview_main_saved_madde);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<small>" + getResources().getString(R.string.activity_maddeList) + "</small>"));
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                return DrawerMenu.onItemSelected(MaddeList.this, menuItem.getItemId());
-            }
-        });
+        setContentWithDrawer(R.layout.listview_main_saved_madde);
+        setUpToolbar(R.string.activity_maddeList);
 
         dataBaseHelper = new DataBaseHelper(this);
         try {
@@ -77,32 +54,7 @@ public class MaddeList extends AppCompatActivity {
     }
 
     @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
     public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
         dataBaseHelper.close();
         super.onDestroy();
     }

@@ -6,11 +6,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
-import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,9 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
@@ -40,11 +35,10 @@ import java.util.concurrent.TimeUnit;
  * The launcher: two tabs, the category cards and the keyword search, under the toolbar, with the
  * navigation drawer and the banner ad.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends DrawerActivity {
 
     static final String URL_API_TYPE_VISITORS_COUNT = "https://jobs-api.example/mysql_api/get_type_visitors_count.php";
 
-    private AdView mAdView;
     private DrawerLayout mDrawerlayout;
     private ActionBarDrawerToggle mToggle;
 
@@ -61,10 +55,7 @@ public class MainActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.activity_main);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
+        setContentWithDrawer(R.layout.activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -74,16 +65,6 @@ public class MainActivity extends AppCompatActivity {
         mToggle = new ActionBarDrawerToggle(this, mDrawerlayout, toolbar, R.string.open, R.string.close);
         mDrawerlayout.addDrawerListener(mToggle);
         mToggle.syncState();
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                mDrawerlayout.closeDrawers();
-                if (menuItem.getItemId() == R.id.main_menu) {
-                    return true;
-                }
-                return DrawerMenu.onItemSelected(MainActivity.this, menuItem.getItemId());
-            }
-        });
 
         final String[] titles = {getResources().getString(R.string.tab_text_1), getResources().getString(R.string.tab_text_2)};
         ViewPager viewPager = findViewById(R.id.view_pager);
@@ -113,6 +94,13 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+    }
+
+    /** This is the main screen: its own drawer item only closes the drawer. */
+    @Override
+    boolean onDrawerItemSelected(int itemId) {
+        mDrawerlayout.closeDrawers();
+        return itemId == R.id.main_menu || super.onDrawerItemSelected(itemId);
     }
 
     /**
@@ -172,29 +160,5 @@ public class MainActivity extends AppCompatActivity {
                 return null;
             }
         }
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroy();
     }
 }

@@ -13,43 +13,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 /**
  * A saved job-site vacancy, shown offline from the saved row: its fields and the details page as
  * SingleItemView rendered it when it was saved.
  */
-public class SingleItemViewSavedWrk extends AppCompatActivity {
+public class SingleItemViewSavedWrk extends DrawerActivity {
 
-    private AdView mAdView;
     String v_position, v_employer, v_salary, v_link, v_details, v_posted, v_city, v_source;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.single_item_view_saved_wrk);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_fillJobHistorySingleView) + "</medium>"));
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                return DrawerMenu.onItemSelected(SingleItemViewSavedWrk.this, menuItem.getItemId());
-            }
-        });
+        setContentWithDrawer(R.layout.single_item_view_saved_wrk);
+        setUpToolbar(R.string.activity_fillJobHistorySingleView);
 
         Cursor result = new DataBaseHelperWrkPosts(this).getDataByRecordID(getIntent().getIntExtra("v_id", 0));
         while (result.moveToNext()) {
@@ -114,35 +93,5 @@ public class SingleItemViewSavedWrk extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroy();
     }
 }

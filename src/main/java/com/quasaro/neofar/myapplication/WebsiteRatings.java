@@ -1,9 +1,7 @@
 package com.quasaro.neofar.myapplication;
 
 import android.os.Bundle;
-import android.text.Html;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -13,9 +11,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -23,9 +18,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +29,7 @@ import java.util.HashMap;
 /**
  * The job sites with the average rating users gave their vacancies and the number of ratings.
  */
-public class WebsiteRatings extends AppCompatActivity {
+public class WebsiteRatings extends DrawerActivity {
 
     static final String URL_API_WEBSITE_RATINGS = "https://vacancy-api.example/mysql_api/get_website_ratings.php";
     /** The logo of each job site. */
@@ -52,29 +44,14 @@ public class WebsiteRatings extends AppCompatActivity {
             {"kandidat.az", R.drawable.kandidat}, {"gojob.az", R.drawable.gojob}, {"position.az", R.drawable.position},
             {"browser.az", R.drawable.browser}, {"tap.az", R.drawable.tapaz}, {"azerjobs.com", R.drawable.azerjobs}};
 
-    private AdView mAdView;
     final ArrayList<HashMap<String, String>> arraylist = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChangeLocalization.setLocale(this);
-        setContentView(R.layout.website_ratings);
-
-        mAdView = findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_websiteRatings) + "</medium>"));
-        ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                return DrawerMenu.onItemSelected(WebsiteRatings.this, menuItem.getItemId());
-            }
-        });
+        setContentWithDrawer(R.layout.website_ratings);
+        setUpToolbar(R.string.activity_websiteRatings);
 
         final SpinKitView spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setVisibility(View.VISIBLE);
@@ -147,35 +124,5 @@ public class WebsiteRatings extends AppCompatActivity {
                     + getResources().getString(R.string.wr_ratings) + ")");
             return row;
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
-    @Override
-    public void onPause() {
-        if (mAdView != null) {
-            mAdView.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mAdView != null) {
-            mAdView.resume();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroy();
     }
 }
