@@ -39,7 +39,19 @@ public class Start {
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("Started " + info.activityInfo.name + "; its first screen shows:");
-        for (String text : AppTestHost.texts(screen)) {
+        // The search page waits beside the categories page, off the screen; its texts are left out.
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.view_pager);
+        java.util.List<String> offScreen = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() != pager.getScrollX()) {
+                offScreen.addAll(AppTestHost.texts(pager.getChildAt(i)));
+            }
+        }
+        java.util.List<String> texts = AppTestHost.texts(screen);
+        for (String text : offScreen) {
+            texts.remove(text);
+        }
+        for (String text : texts) {
             System.out.println("  " + text.replace('\n', ' '));
         }
 
