@@ -130,6 +130,11 @@ final class AppTestHost {
         return settings;
     }
 
+    /** The text of the text view with the given id. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The text that the chooser the activity started last would send. */
     static String sharedText(Activity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();

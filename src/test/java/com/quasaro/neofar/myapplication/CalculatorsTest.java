@@ -43,7 +43,7 @@ public class CalculatorsTest {
         int[] ids = {R.id.am1, R.id.am2, R.id.am3, R.id.am4, R.id.am5, R.id.am6, R.id.am7, R.id.am8};
         String[] figures = new String[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            figures[i] = VacancyDetailsTest.text(results, ids[i]);
+            figures[i] = AppTestHost.text(results, ids[i]);
         }
         return figures;
     }
@@ -118,10 +118,10 @@ public class CalculatorsTest {
         ((EditText) vacation.findViewById(R.id.vacation_days)).setText("21");
         vacation.findViewById(R.id.calculate).performClick();
         CalcResultsVacation results = AppTestHost.startNext(vacation, CalcResultsVacation.class);
-        assertEquals("1000.0₼", VacancyDetailsTest.text(results, R.id.average_salary));
-        assertEquals("32.89₼", VacancyDetailsTest.text(results, R.id.one_day_salary));
-        assertEquals("21", VacancyDetailsTest.text(results, R.id.vacation_days));
-        assertEquals("690.69₼", VacancyDetailsTest.text(results, R.id.vacation_amount));
+        assertEquals("1000.0₼", AppTestHost.text(results, R.id.average_salary));
+        assertEquals("32.89₼", AppTestHost.text(results, R.id.one_day_salary));
+        assertEquals("21", AppTestHost.text(results, R.id.vacation_days));
+        assertEquals("690.69₼", AppTestHost.text(results, R.id.vacation_amount));
         assertEquals("VACATION", lastHistoryType());
     }
 
@@ -141,7 +141,7 @@ public class CalculatorsTest {
         ((EditText) vacation.findViewById(R.id.vacation_days)).setText("14");
         vacation.findViewById(R.id.calculate).performClick();
         CalcResultsVacation results = AppTestHost.startNext(vacation, CalcResultsVacation.class);
-        assertEquals("50.0₼", VacancyDetailsTest.text(results, R.id.one_day_salary));
-        assertEquals("700.0₼", VacancyDetailsTest.text(results, R.id.vacation_amount));
+        assertEquals("50.0₼", AppTestHost.text(results, R.id.one_day_salary));
+        assertEquals("700.0₼", AppTestHost.text(results, R.id.vacation_amount));
     }
 }

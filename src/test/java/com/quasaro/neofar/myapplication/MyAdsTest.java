@@ -52,7 +52,7 @@ public class MyAdsTest {
     private FillJobHistoryEdit openEdit() {
         AppTestHost.row(rows(), 0).findViewById(R.id.relativeLayout).performClick();
         FillJobHistorySingleView ad = AppTestHost.startNext(myAds, FillJobHistorySingleView.class);
-        AppTestHost.waitFor(() -> !PostAdTest.text(ad, R.id.position).isEmpty());
+        AppTestHost.waitFor(() -> !AppTestHost.text(ad, R.id.position).isEmpty());
         assertEquals("Status: Yaradıldı", ad.getSupportActionBar().getSubtitle().toString());
         VacancyDetailsTest.menu(ad).performIdentifierAction(R.id.edit, 0);
         return AppTestHost.startNext(ad, FillJobHistoryEdit.class);

@@ -32,20 +32,20 @@ public class OwnAdDetailsTest {
     @Test
     public void showsTheAdsFieldsFromTheBackend() {
         SingleItemViewQuasaRo details = openOwnAd(R.id.IT, "Android proqramçı");
-        assertEquals("Android proqramçı", VacancyDetailsTest.text(details, R.id.position));
-        assertEquals("Quasaro", VacancyDetailsTest.text(details, R.id.company));
-        assertEquals("1500 - 2500 AZN", VacancyDetailsTest.text(details, R.id.salary));
-        assertEquals("22 - 40 yaş", VacancyDetailsTest.text(details, R.id.age));
-        assertEquals("Aysel Məmmədova", VacancyDetailsTest.text(details, R.id.contact_person));
-        assertEquals("2026-12-13", VacancyDetailsTest.text(details, R.id.posted));
-        assertEquals("2027-01-13", VacancyDetailsTest.text(details, R.id.deadline));
+        assertEquals("Android proqramçı", AppTestHost.text(details, R.id.position));
+        assertEquals("Quasaro", AppTestHost.text(details, R.id.company));
+        assertEquals("1500 - 2500 AZN", AppTestHost.text(details, R.id.salary));
+        assertEquals("22 - 40 yaş", AppTestHost.text(details, R.id.age));
+        assertEquals("Aysel Məmmədova", AppTestHost.text(details, R.id.contact_person));
+        assertEquals("2026-12-13", AppTestHost.text(details, R.id.posted));
+        assertEquals("2027-01-13", AppTestHost.text(details, R.id.deadline));
     }
 
     @Test
     public void shareAndSaveTheAd() {
         SingleItemViewQuasaRo details = openOwnAd(R.id.IT, "Android proqramçı");
         VacancyDetailsTest.menu(details).performIdentifierAction(R.id.share, 0);
-        assertTrue(VacancyDetailsTest.sharedText(details).startsWith("Vakansiya: Android proqramçı\nMaaş: 1500 - 2500 AZN"));
+        assertTrue(AppTestHost.sharedText(details).startsWith("Vakansiya: Android proqramçı\nMaaş: 1500 - 2500 AZN"));
 
         VacancyDetailsTest.menu(details).performIdentifierAction(R.id.save_post, 0);
         AppTestHost.clickPositive(ShadowDialog.getLatestDialog());

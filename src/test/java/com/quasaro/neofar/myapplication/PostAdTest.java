@@ -39,10 +39,6 @@ public class PostAdTest {
         FirebaseAuth.getInstance().signOut();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Settings > post an ad with no one signed in leads to Login, which creates the account. */
     static String createAccountThroughLogin() {
         Login login = AppTestHost.startNext(AppTestHost.tapSetting("NewJobAd"), Login.class);
@@ -57,19 +53,19 @@ public class PostAdTest {
     /** Settings > post an ad, signed in again with the stored e-mail and password. */
     static ChoosePaymentType choosePaymentType() {
         ChoosePaymentType payment = AppTestHost.startNext(AppTestHost.tapSetting("NewJobAd"), ChoosePaymentType.class);
-        AppTestHost.waitFor(() -> !text(payment, R.id.points).isEmpty());
+        AppTestHost.waitFor(() -> !AppTestHost.text(payment, R.id.points).isEmpty());
         return payment;
     }
 
     /** Earn points > watch the rewarded ad; returns the screen once the new total shows. */
     static RewardAdWatch watchAd(ChoosePaymentType payment) {
-        String before = text(payment, R.id.points);
+        String before = AppTestHost.text(payment, R.id.points);
         payment.findViewById(R.id.earn_points).performClick();
         RewardAdWatch reward = AppTestHost.startNext(payment, RewardAdWatch.class);
-        AppTestHost.waitFor(() -> text(reward, R.id.points1).equals(before) && reward.findViewById(R.id.watch_ad_reward).isEnabled());
+        AppTestHost.waitFor(() -> AppTestHost.text(reward, R.id.points1).equals(before) && reward.findViewById(R.id.watch_ad_reward).isEnabled());
         reward.findViewById(R.id.watch_ad_reward).performClick();
         String after = String.valueOf(Long.parseLong(before) + 10);
-        AppTestHost.waitFor(() -> text(reward, R.id.points1).equals(after));
+        AppTestHost.waitFor(() -> AppTestHost.text(reward, R.id.points1).equals(after));
         return reward;
     }
 
@@ -111,7 +107,7 @@ public class PostAdTest {
     public void watchingTheRewardedAdAddsItsPointsOnTheBackend() {
         createAccountThroughLogin();
         ChoosePaymentType payment = choosePaymentType();
-        assertEquals("0", text(payment, R.id.points));
+        assertEquals("0", AppTestHost.text(payment, R.id.points));
         RewardAdWatch reward = watchAd(payment);
         Spanned log = (Spanned) ((TextView) reward.findViewById(R.id.adlog)).getText();
         ForegroundColorSpan[] colours = log.getSpans(0, log.length(), ForegroundColorSpan.class);
@@ -119,7 +115,7 @@ public class PostAdTest {
         assertEquals(Color.RED, colours[0].getForegroundColor());
 
         ChoosePaymentType again = choosePaymentType();
-        assertEquals("10", text(again, R.id.points));
+        assertEquals("10", AppTestHost.text(again, R.id.points));
     }
 
     @Test
@@ -147,7 +143,7 @@ public class PostAdTest {
         assertEquals(Arrays.asList("Kuryer"), AppTestHost.column(rows, R.id.textPosition));
         assertEquals(Arrays.asList("Yaradıldı"), AppTestHost.column(rows, R.id.status));
         assertEquals(Arrays.asList("10"), AppTestHost.column(rows, R.id.spended));
-        assertEquals("0", text(choosePaymentType(), R.id.points));
+        assertEquals("0", AppTestHost.text(choosePaymentType(), R.id.points));
     }
 
     /** Fills every field of the ad form, each picker through its dialog. */

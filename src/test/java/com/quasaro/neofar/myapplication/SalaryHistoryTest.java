@@ -96,7 +96,7 @@ public class SalaryHistoryTest {
         CalcGrossToNet calculator = CalculatorsTest.openCalculator(R.id.gross_to_net, CalcGrossToNet.class);
         CalculatorsTest.calculate(calculator, "1000");
         SalaryHistory opened = AppTestHost.startNext(AppTestHost.tapSetting("SavedSalary"), SalaryHistory.class);
-        assertEquals("1", VacancyDetailsTest.text(opened, R.id.counter));
+        assertEquals("1", AppTestHost.text(opened, R.id.counter));
         View row = AppTestHost.row((RecyclerView) opened.findViewById(R.id.recyclerView), 0);
         assertEquals("Gross(1000.0₼) -> Net(889.0₼)", ((android.widget.TextView) row.findViewById(R.id.type)).getText().toString());
     }
@@ -104,17 +104,17 @@ public class SalaryHistoryTest {
     @Test
     public void importedRowsComeNewestFirstAndOpenTheirResults() throws IOException {
         openAndImport(file(CSV));
-        assertEquals("2", VacancyDetailsTest.text(history(), R.id.counter));
+        assertEquals("2", AppTestHost.text(history(), R.id.counter));
         assertEquals(Arrays.asList("2026-12-05 09:00:00", "2026-12-01 10:00:00"), AppTestHost.column(rows(), R.id.salaryDateTime));
 
         AppTestHost.row(rows(), 1).performClick();
         CalcResults results = AppTestHost.startNext(history(), CalcResults.class);
-        assertEquals("889.0₼", VacancyDetailsTest.text(results, R.id.am6));
-        assertEquals("- 86.0₼", VacancyDetailsTest.text(results, R.id.am4));
+        assertEquals("889.0₼", AppTestHost.text(results, R.id.am6));
+        assertEquals("- 86.0₼", AppTestHost.text(results, R.id.am4));
 
         AppTestHost.row(rows(), 0).performClick();
         CalcResultsVacation vacation = AppTestHost.startNext(history(), CalcResultsVacation.class);
-        assertEquals("552.58₼", VacancyDetailsTest.text(vacation, R.id.vacation_amount));
+        assertEquals("552.58₼", AppTestHost.text(vacation, R.id.vacation_amount));
         assertEquals(2, stored());
     }
 
@@ -133,7 +133,7 @@ public class SalaryHistoryTest {
 
         openAndImport(csv);
         assertEquals(4, stored());
-        assertEquals("4", VacancyDetailsTest.text(history(), R.id.counter));
+        assertEquals("4", AppTestHost.text(history(), R.id.counter));
     }
 
     @Test

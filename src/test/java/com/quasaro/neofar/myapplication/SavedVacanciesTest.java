@@ -65,12 +65,12 @@ public class SavedVacanciesTest {
 
         AppTestHost.row(rows(), 1).performClick();
         SingleItemViewSavedWrk jobSite = AppTestHost.startNext(saved, SingleItemViewSavedWrk.class);
-        assertEquals("Kod Mərkəzi MMC", VacancyDetailsTest.text(jobSite, R.id.employer));
-        assertTrue(VacancyDetailsTest.text(jobSite, R.id.text).contains("Kod Mərkəzi Java proqramçı axtarır."));
+        assertEquals("Kod Mərkəzi MMC", AppTestHost.text(jobSite, R.id.employer));
+        assertTrue(AppTestHost.text(jobSite, R.id.text).contains("Kod Mərkəzi Java proqramçı axtarır."));
 
         AppTestHost.row(rows(), 0).performClick();
         SingleItemViewQuasaRoSavedWork ownAd = AppTestHost.startNext(saved, SingleItemViewQuasaRoSavedWork.class);
-        assertEquals("Aysel Məmmədova", VacancyDetailsTest.text(ownAd, R.id.contact_person));
+        assertEquals("Aysel Məmmədova", AppTestHost.text(ownAd, R.id.contact_person));
     }
 
     @Test

@@ -59,23 +59,15 @@ public class VacancyDetailsTest {
         return details;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static Menu menu(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
-    static String sharedText(Activity activity) {
-        return AppTestHost.sharedText(activity);
-    }
-
     @Test
     public void storedPageIsCutForItsSite() {
         SingleItemView details = openJobSiteVacancy("Java proqramçı");
-        String shown = text(details, R.id.text);
+        String shown = AppTestHost.text(details, R.id.text);
         assertTrue(shown, shown.contains("Maaş: 1500 - 2500 AZN"));
         assertTrue(shown, shown.contains("Kod Mərkəzi Java proqramçı axtarır.") && shown.contains("• Spring ilə 3 il təcrübə"));
         assertFalse(shown, shown.contains("Gizli") || shown.contains("var x"));
@@ -84,7 +76,7 @@ public class VacancyDetailsTest {
     @Test
     public void livePageIsFetchedFromItsAddressAndCut() {
         SingleItemView details = openJobSiteVacancy("Frontend developer");
-        String shown = text(details, R.id.text);
+        String shown = AppTestHost.text(details, R.id.text);
         assertTrue(shown, shown.contains("React ilə interfeyslərin hazırlanması.") && shown.contains("• TypeScript təcrübəsi"));
         assertFalse(shown, shown.contains("banco.az"));
 
@@ -96,7 +88,7 @@ public class VacancyDetailsTest {
     public void shareSendsTheVacancy() {
         SingleItemView details = openJobSiteVacancy("Java proqramçı");
         menu(details).performIdentifierAction(R.id.share, 0);
-        String shared = sharedText(details);
+        String shared = AppTestHost.sharedText(details);
         assertTrue(shared, shared.startsWith("Vakansiya: Java proqramçı\nMaaş: 1500 - 2500 AZN\nŞirkət: Kod Mərkəzi MMC"));
     }
 
@@ -136,7 +128,7 @@ public class VacancyDetailsTest {
     @Test
     public void pageWithoutItsSiteContainerPointsToTheSite() {
         SingleItemView details = openJobSiteVacancy(R.id.Education, "Tərbiyəçi");
-        String shown = text(details, R.id.text);
+        String shown = AppTestHost.text(details, R.id.text);
         assertTrue(shown, shown.contains("Ətraflı məlumat üçün www.edumap.az saytına baxın"));
         assertFalse(shown, shown.contains("null"));
     }
