@@ -115,12 +115,12 @@ public class SavedWrkList extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         mDataBaseHelperWrkPosts = new DataBaseHelperWrkPosts(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // The search and sort items of the options menu appear on this toolbar.
-        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material); //back button icon
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_menu_send);
         toolbar.setOverflowIcon(drawable);
         toolbar.setTitle(Html.fromHtml("<small>" + getResources().getString(R.string.activity_savedWrkList) + "</small>"));
+        // The search and sort items of the options menu appear on this toolbar.
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

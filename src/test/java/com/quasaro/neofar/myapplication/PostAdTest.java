@@ -110,6 +110,7 @@ public class PostAdTest {
         assertEquals("0", AppTestHost.text(payment, R.id.points));
         RewardAdWatch reward = watchAd(payment);
         Spanned log = (Spanned) ((TextView) reward.findViewById(R.id.adlog)).getText();
+        assertTrue(log.toString().startsWith("Reklam yüklənir…\nReklam yükləndi\nReklam yüklənir…\n"));
         ForegroundColorSpan[] colours = log.getSpans(0, log.length(), ForegroundColorSpan.class);
         assertEquals(1, colours.length);
         assertEquals(Color.RED, colours[0].getForegroundColor());

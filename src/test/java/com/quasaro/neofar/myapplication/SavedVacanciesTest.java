@@ -60,6 +60,7 @@ public class SavedVacanciesTest {
 
     @Test
     public void savedRowsComeNewestFirstAndOpenOffline() {
+        assertEquals("Saxlanılan vakansiyalar", ((Toolbar) saved.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(Arrays.asList("Android proqramçı", "Java proqramçı", "Sistem administratoru", "Marketinq meneceri"),
                 AppTestHost.column(rows(), R.id.position));
 
