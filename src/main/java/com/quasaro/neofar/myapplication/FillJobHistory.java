@@ -225,6 +225,7 @@ public class FillJobHistory extends AppCompatActivity implements View.OnClickLis
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            spinKitView.setVisibility(View.GONE);
                         }
                     }
                 },

@@ -33,7 +33,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Arrays;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Pattern;
 
 import org.jsoup.Jsoup;
@@ -366,31 +365,6 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
                     job.execute(v_pk, v_category, v_pos, v_location, v_sal_min, v_sal_max, v_currency, v_age_min, v_age_max, v_education,
                             v_experience, v_req_for_candidate, v_about_job, v_company, v_contact_person, v_email, v_phone_numbers, status, v_category_code);
 
-                    String result = null;
-                    try {
-                        // get() waits for doInBackground to finish. result stays null if the wait
-                        // is interrupted or the task throws.
-                        result = job.get();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    }
-
-                    // null means the request produced no reply. Any reply containing ERROR also
-                    // counts as a failure.
-                    if (result == null || result.contains("ERROR") || result.contains("CONNERROR")) {
-                        Log.d("ERRORRRRRR", String.valueOf(result));
-                        Toast.makeText(FillJobHistoryEdit.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
-                    } else {
-
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_21), Toast.LENGTH_LONG).show();
-                        // finish() removes this editor, so back does not return to the saved form.
-                        Intent intent = new Intent(FillJobHistoryEdit.this, FillJobHistory.class);
-                        startActivity(intent);
-                        finish();
-
-                    }
 
 
                 }
@@ -701,7 +675,8 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
                 // to 3.
                 if (et_job_sal_max.getText().length() > 0) {
                     // The loop does not stop at a match, so with duplicate entries the last match
-                    // wins.
+                    // wins. A maximum that is not in the list offers the whole list.
+                    v_position = salary_list.length - 1;
                     for(int i=0; i< salary_list.length; i++){
                         if (salary_list[i].equals(et_job_sal_max.getText().toString())) {
                             v_position = i;
@@ -753,6 +728,7 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
                 // maximum.
                 if (et_job_age_max.getText().length() > 0) {
 
+                    v_position = age_list.length - 1;
                     for(int i=0; i< age_list.length; i++){
                         if (age_list[i].equals(et_job_age_max.getText().toString())) {
                             v_position = i;
@@ -905,7 +881,7 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
 
 
     public static boolean isEmailValid(String email) {
-        String EMAIL = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String EMAIL = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern pattern =
                 Pattern.compile(EMAIL, Pattern.CASE_INSENSITIVE);
         return pattern.matcher(email).matches();
@@ -918,10 +894,10 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Posts one job update to URL_UPDATE_JOB. The class is static, so it keeps no reference to the
-     * activity; the caller reads the result through get().
+     * Posts one job update to URL_UPDATE_JOB off the main thread and hands the result to
+     * onPostExecute on it.
      */
-    static class add_Job extends AsyncTask<String, Void, String> {
+    class add_Job extends AsyncTask<String, Void, String> {
 
 
         @Override
@@ -1002,11 +978,13 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
                 if((line = reader.readLine()) != null){
                     // Append server response in string
                     sb.append(line);
-                    // SUBMITTED is only logged here. The caller decides success by the absence of
+                    // SUBMITTED is only logged here. onPostExecute decides success by the absence of
                     // ERROR.
                     if(line.contains("SUBMITTED"))
                         System.out.println("Submitted successfully");
                 }
+                writer.close();
+                reader.close();
                 return sb.toString();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -1016,6 +994,24 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            // null means the request produced no reply. Any reply containing ERROR also
+            // counts as a failure.
+            if (result == null || result.contains("ERROR") || result.contains("CONNERROR")) {
+                Log.d("ERRORRRRRR", String.valueOf(result));
+                Toast.makeText(FillJobHistoryEdit.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
+            } else {
+
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_21), Toast.LENGTH_LONG).show();
+                // finish() removes this editor, so back does not return to the saved form.
+                Intent intent = new Intent(FillJobHistoryEdit.this, FillJobHistory.class);
+                startActivity(intent);
+                finish();
+
+            }
         }
 
     }

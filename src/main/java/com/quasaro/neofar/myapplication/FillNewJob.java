@@ -33,7 +33,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Arrays;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -260,33 +259,6 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                     // be non-null, because URLEncoder.encode throws NullPointerException on null
                     // and that exception is not among the ones caught there.
                     obj.execute(mUid, v_category_code, v_position,v_location,v_min_salary,v_max_salary,v_currency,v_min_age,v_max_age,v_education,v_experience,v_requirements,v_job_info,v_company_name,v_contact_person, v_e_mail, v_phone_numbers, "CREATED", v_spend, v_balans, v_order_id);
-                    String result = null;
-                    try {
-                       // get() waits for the background request to finish. The click handler does
-                       // not return, and the next step does not run, until a response, an
-                       // exception or null comes back.
-                       result = obj.get();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    }
-                    // A null result (any caught exception in the task) or any response text
-                    // containing "ERROR" counts as failure. Only other responses lead on to
-                    // FillNewJobInfo and close this screen.
-                    if (result != null && !(result.contains("ERROR"))&&!(result.contains("CONNERROR"))){
-                        Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.pjob_new16), Toast.LENGTH_LONG);
-                        toast.show();
-                        Intent intent = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, FillNewJobInfo.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                    else{
-                        Log.d("ERROR", v_order_id);
-                        Log.d("ERROR", String.valueOf(result));
-                        Toast.makeText(FillNewJob.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
-                    }
-
 }
             }
         });
@@ -492,11 +464,11 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * The class is static, so the task holds no implicit reference to the activity. It takes
-     * exactly 21 strings in the order used by the caller and returns the first response line, or
-     * null on a caught failure.
+     * Runs off the main thread and hands its result to onPostExecute on it. It takes exactly 21
+     * strings in the order used by the caller and returns the first response line, or null on a
+     * caught failure.
      */
-    static class add_Job extends AsyncTask<String, Void, String> {
+    class add_Job extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -553,11 +525,13 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                 if (line != null) {
                     sb.append(line);
                     // SUBMITTED is only logged. The returned text is the same whether or not it
-                    // appears, and the caller decides success by looking for "ERROR".
+                    // appears, and onPostExecute decides success by looking for "ERROR".
                     if (line.contains("SUBMITTED")) {
                         System.out.println("Submitted successfully");
                     }
                 }
+                writer.close();
+                reader.close();
                 return sb.toString();
             }
             catch (UnsupportedEncodingException e) {
@@ -569,9 +543,28 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
             catch (IOException e) {
                 e.printStackTrace();
             }
-            // Encoding, URL and I/O failures all end here as null, which the caller treats as
+            // Encoding, URL and I/O failures all end here as null, which onPostExecute treats as
             // failure.
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            // A null result (any caught exception in the task) or any response text
+            // containing "ERROR" counts as failure. Only other responses lead on to
+            // FillNewJobInfo and close this screen.
+            if (result != null && !(result.contains("ERROR"))&&!(result.contains("CONNERROR"))){
+                Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.pjob_new16), Toast.LENGTH_LONG);
+                toast.show();
+                Intent intent = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, FillNewJobInfo.class);
+                startActivity(intent);
+                finish();
+            }
+            else{
+                Log.d("ERROR", v_order_id);
+                Log.d("ERROR", String.valueOf(result));
+                Toast.makeText(FillNewJob.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -778,7 +771,7 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
 
     public static boolean isEmailValid(String email)
     {
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(expression,Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);

@@ -46,7 +46,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -321,7 +320,7 @@ public class RewardAdWatch extends AppCompatActivity {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem)
                 {
-                    rew_amount = Long.parseLong(v_bonus)+ rewardItem.getAmount();
+                    rew_amount = v_bonus == null ? 0 : Long.parseLong(v_bonus)+ rewardItem.getAmount();
                     String time = "<font color='red'>" + rewardItem.getAmount() + "</font> ";
                     String m_points = getResources().getString(R.string.wab_txt2);
                     String bonus_points = getResources().getString(R.string.wab_txt10);
@@ -336,23 +335,13 @@ public class RewardAdWatch extends AppCompatActivity {
                     if (rew_amount > 0)
                     {
                             set_Bonus set_bonus = new set_Bonus();
-                            // Execute
+                            // Execute; onPostExecute reports a failed request
                             set_bonus.execute(mUid, String.valueOf(rew_amount));
-                            String result = null;
-                            try
-                            {
-                                result = set_bonus.get();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
-                            // a null result means the request itself failed
-                            if (result == null || result.contains("ERROR") || result.contains("CONNERROR"))
-                            {
-                                Toast.makeText(RewardAdWatch.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
-                            }
-
+                    }
+                    else
+                    {
+                        // the balance never arrived, so no new total can be sent
+                        Toast.makeText(RewardAdWatch.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -399,6 +388,8 @@ public class RewardAdWatch extends AppCompatActivity {
                     sb.append(line);
                     break;
                 }
+                wr.close();
+                reader.close();
                 line=sb.toString();
                if (line.contains("SUBMITTED"))
                {
@@ -462,7 +453,11 @@ public class RewardAdWatch extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             spinKitView.setVisibility(View.GONE);
-
+            // a null result means the request itself failed
+            if (result == null || result.contains("ERROR") || result.contains("CONNERROR"))
+            {
+                Toast.makeText(RewardAdWatch.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quasaro.neofar.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -41,6 +42,7 @@ public class MyAdsTest {
         PostAdTest.type(form, R.id.job_phone3, "0701112233");
         PostAdTest.type(form, R.id.job_phone_internal3, "7");
         form.findViewById(R.id.publish_job_ad).performClick();
+        AppTestHost.waitFor(form::isFinishing);
         myAds = AppTestHost.startNext(AppTestHost.tapSetting("HistJobAd"), FillJobHistory.class);
         AppTestHost.waitFor(() -> rows().getAdapter().getItemCount() > 0);
     }
@@ -70,6 +72,9 @@ public class MyAdsTest {
         PostAdTest.type(edit, R.id.job_position, "Baş kuryer");
         PostAdTest.pick(edit, R.id.job_sal_max, "1000");
         edit.findViewById(R.id.publish_job_ad).performClick();
+        // The tap returns at once; the answer comes back on the main looper.
+        assertFalse(edit.isFinishing());
+        AppTestHost.waitFor(edit::isFinishing);
         FillJobHistory updated = AppTestHost.startNext(edit, FillJobHistory.class);
         RecyclerView list = updated.findViewById(R.id.recyclerView);
         AppTestHost.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -102,6 +107,12 @@ public class MyAdsTest {
         dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Minimal maaş", shadowOf(dialog).getTitle().toString());
         assertEquals("800", String.valueOf(dialog.getListView().getAdapter().getItem(dialog.getListView().getAdapter().getCount() - 1)));
+        dialog.dismiss();
+        // A saved maximum that the list lacks leaves the whole list to choose from.
+        PostAdTest.type(edit, R.id.job_sal_max, "750");
+        edit.findViewById(R.id.job_sal_min).performClick();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(edit.getResources().getStringArray(R.array.job_salary).length, dialog.getListView().getAdapter().getCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quasaro.neofar.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,16 @@ public class PostAdTest {
     }
 
     @Test
+    public void aRewardEarnedBeforeTheBalanceArrivesIsReportedAndNotSent() {
+        createAccountThroughLogin();
+        // Created only: the ad loads at once, while the balance's answer waits on the main looper.
+        RewardAdWatch reward = org.robolectric.Robolectric.buildActivity(RewardAdWatch.class).create().get();
+        reward.findViewById(R.id.watch_ad_reward).performClick();
+        assertEquals("Sorğu alınmadı", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", AppTestHost.text(choosePaymentType(), R.id.points));
+    }
+
+    @Test
     public void anAdIsPaidWithPointsFilledInAndPublished() {
         createAccountThroughLogin();
         ChoosePaymentType payment = choosePaymentType();
@@ -136,6 +147,9 @@ public class PostAdTest {
         assertEquals("Kateqoriyanı seçin", ((EditText) form.findViewById(R.id.job_category)).getError().toString());
         fillForm(form);
         form.findViewById(R.id.publish_job_ad).performClick();
+        // The tap returns at once; the answer comes back on the main looper.
+        assertFalse(form.isFinishing());
+        AppTestHost.waitFor(form::isFinishing);
         AppTestHost.startNext(form, FillNewJobInfo.class);
 
         FillJobHistory myAds = AppTestHost.startNext(AppTestHost.tapSetting("HistJobAd"), FillJobHistory.class);
