@@ -657,8 +657,9 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                             // parameter of onLongClick with the same name. Any line added to this
                             // block that means the pressed card must not use v. vibrate(300)
                             // buzzes for 300 milliseconds and needs the VIBRATE permission in the
-                            // manifest.
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            // manifest. The application context still serves it after the
+                            // fragment is detached.
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             // The shared player was prepared in onCreateView, so the sound starts
                             // at once, as on every other card.
@@ -763,7 +764,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         public void run() {
                             // The local Vibrator v hides the View parameter v inside this run(),
                             // as in every card's handler.
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -845,11 +846,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_accounting.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            // This card uses requireActivity() inside the posted task, which
-                            // throws IllegalStateException if the fragment has been detached by
-                            // the time the task runs. Most other cards use getLifecycleActivity()
-                            // here.
-                            Vibrator v                   = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -929,9 +926,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_transportation.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            // This card also uses requireActivity() in its posted task, so the
-                            // task throws if it runs after the fragment is detached.
-                            Vibrator v                   = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1009,7 +1004,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_building.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1087,7 +1082,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_health.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1166,7 +1161,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_restaurant.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1244,7 +1239,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_tourism.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1322,7 +1317,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_bank.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1400,7 +1395,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_students.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1478,7 +1473,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_hr.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1555,7 +1550,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_repair.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1632,7 +1627,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_education.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1712,7 +1707,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_lawer.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1790,7 +1785,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_security.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1868,7 +1863,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_administrative.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -1945,7 +1940,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_homestaff.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -2023,7 +2018,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 if (notif_miscellaneous.getVisibility() != View.VISIBLE) {
                     v.post(new Runnable() {
                         public void run() {
-                            Vibrator v                   = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                            Vibrator v                   = (Vibrator) AuthUI.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(300);
                             mediaPlayer.start();
                         }});
@@ -2094,16 +2089,16 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         // The cursor's row count picks insert or update. An empty cursor means no
                         // category row is stored yet. The cursor must be assigned before this
                         // callback runs, and the count is read when the callback fires, not when
-                        // the subscription was requested.
-                        if (cursor.getCount() == 0) {
-                            mDataBaseHelperNotifications.insertCategory(topic);
-                        } else {
-                            mDataBaseHelperNotifications.updateCategory(topic);
+                        // the subscription was requested. Only a subscription that succeeded is
+                        // stored, with notifications on.
+                        if (task.isSuccessful()) {
+                            if (cursor.getCount() == 0) {
+                                mDataBaseHelperNotifications.insertCategory(topic);
+                            } else {
+                                mDataBaseHelperNotifications.updateCategory(topic);
+                            }
+                            mDataBaseHelperNotifications.updateNotification("true");
                         }
-                        // This and the insert or update above run whether the task succeeded or
-                        // failed. A failed subscription is still stored as subscribed with
-                        // notifications on.
-                        mDataBaseHelperNotifications.updateNotification("true");
                         // An unknown topic matches no case, so no icon or progress bar changes.
                         // The database writes above have already happened by then.
                         switch (topic) {
@@ -2201,6 +2196,10 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         card_Student.setEnabled(true);
                         card_Tourism.setEnabled(true);
                         card_Miscellanous.setEnabled(true);
+                        // A fragment left before the answer has no resources for the toast.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The success text is the default. It is replaced only when the task
                         // reports failure, so the toast and the log line always show one of the
                         // two texts.
@@ -2238,8 +2237,8 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
 
         /**
          * Does the same as subscribeToTopic, but without touching progress bars and without a
-         * toast. The icon is shown before the database write, and both happen whatever the task's
-         * outcome.
+         * toast. The icon is shown whatever the task's outcome, and the database is written only
+         * when it succeeded.
          */
         public void subscribeToTopic1(final String topic) {
             FirebaseMessaging.getInstance().subscribeToTopic(topic)
@@ -2303,14 +2302,16 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                                     break;
                             }
                             // As in subscribeToTopic, an empty cursor leads to insert and any
-                            // other count leads to update. The cursor must already be set when the
-                            // callback fires.
-                            if (cursor.getCount() == 0) {
-                                mDataBaseHelperNotifications.insertCategory(topic);
-                            } else {
-                                mDataBaseHelperNotifications.updateCategory(topic);
+                            // other count leads to update, and only a subscription that succeeded
+                            // is stored. The cursor must already be set when the callback fires.
+                            if (task.isSuccessful()) {
+                                if (cursor.getCount() == 0) {
+                                    mDataBaseHelperNotifications.insertCategory(topic);
+                                } else {
+                                    mDataBaseHelperNotifications.updateCategory(topic);
+                                }
+                                mDataBaseHelperNotifications.updateNotification("true");
                             }
-                            mDataBaseHelperNotifications.updateNotification("true");
                             // These fixed texts go only to the log. "UnSubscribed" here marks a
                             // failed subscribe, not an unsubscribe.
                             String msg = "Subscribed";
@@ -2482,10 +2483,10 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Clears the subscription for one topic, or for every category when given "ALL". It also
-     * records that no category is selected and re-enables all eighteen cards. All card, indicator,
-     * progress bar and database helper fields must already be assigned: the cards and helper are
-     * used synchronously, and the indicator and progress bar later, in the callback.
+     * Clears the subscription for one topic, or for every category when given "ALL". It
+     * re-enables all eighteen cards, and once the unsubscribe succeeds it records that no category
+     * is selected. All card, indicator, progress bar and database helper fields must already be
+     * assigned: the cards are used synchronously, and the rest later, in the callback.
      */
     public  void unSubscribeToTopic(final String topic) {
 
@@ -2609,15 +2610,14 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                             msg = "Not Successful";
                         }else{
                             msg = "UnSubscribed" ;
+                            // Only an unsubscribe that succeeded is stored as "false" and "NONE".
+                            mDataBaseHelperNotifications.updateNotification("false");
+                            mDataBaseHelperNotifications.updateCategory("NONE");
                         }
                         Log.d("Categories", msg);
                         Log.d("SUBSCRIPTION", msg);
                     }
                 });
-        // This runs right after the request is issued, before the listener fires, so the stored
-        // state becomes "false" and "NONE" even if the unsubscribe later fails.
-        mDataBaseHelperNotifications.updateNotification("false");
-        mDataBaseHelperNotifications.updateCategory("NONE");
 
         // The cards are re-enabled at once, whatever the outcome of the request, so the user can
         // pick a category again while the unsubscribe is still pending.

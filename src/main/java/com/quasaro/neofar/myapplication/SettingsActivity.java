@@ -444,7 +444,8 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                         editor1.putString( "push_on_off", "true" );
                         editor1.apply();
                         PushOnOff.setChecked(true);
-                        FirebaseMessaging.getInstance().subscribeToTopic( "NEWS" ).addOnCompleteListener( new OnCompleteListener<Void>() {
+                        // Bound to the activity, so the listener is dropped if the screen stops first.
+                        FirebaseMessaging.getInstance().subscribeToTopic( "NEWS" ).addOnCompleteListener( getActivity(), new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
                                 task.isSuccessful();
@@ -476,6 +477,9 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                 }
                 while (cursor.moveToNext());
 
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             ListPreference number = (ListPreference) findPreference( "push_categories" );
@@ -800,6 +804,9 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                 mDataBaseHelperNotifications.updateNotification(notification);
                 subscribeToTopic(context, category_code);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
 

@@ -3,8 +3,10 @@ package com.quasaro.neofar.myapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +63,14 @@ public class CategoryNotificationsTest {
         assertFalse(FirebaseMessaging.getInstance().getTopics().contains("IT"));
         assertEquals("NONE", stored("category_code"));
         assertEquals("false", stored("on_off"));
+    }
+
+    @Test
+    public void leavingBeforeTheSubscriptionAnswersKeepsTheChoice() {
+        main.findViewById(R.id.Tourism).performLongClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TOURISM", stored("category_code"));
     }
 
     @Test

@@ -101,6 +101,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void leavingRightAfterTurningPushOnKeepsTheTopic() {
+        org.robolectric.android.controller.ActivityController<SettingsActivity> controller =
+                Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings = controller.get();
+        Preference push = preference("pref_push_on_off");
+        push.getOnPreferenceChangeListener().onPreferenceChange(push, true);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains("NEWS"));
+    }
+
+    @Test
     public void pushCategoryMovesTheStoredCategoryAndItsTopic() {
         change("push_categories", "TOURISM");
         assertEquals("TOURISM", storedCategory());
