@@ -259,6 +259,8 @@ public class CalcVacation extends AppCompatActivity {
 
 
 
+        // Text that is not a number, such as a lone separator, is reported and nothing is computed.
+        try {
             // A fixed amount is used as the monthly average as entered, without rounding, while
             // the month path rounds to cents.
             if (checkBox.isChecked()) {
@@ -283,6 +285,10 @@ public class CalcVacation extends AppCompatActivity {
 
             // Parsed as an integer, so the day count must be a whole number.
             v_vacation_days = Integer.parseInt(et_vacation_days.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.sal_err8), Toast.LENGTH_SHORT).show();
+            return;
+        }
             // A month is taken as 30.4 days, and the result is rounded to cents. For example,
             // 1000.00 / 30.4 = 32.894..., which becomes 32.89.
             v_one_day_salary = (double) Math.round(( (v_average_salary / 30.4 )  * 100 )) / 100;

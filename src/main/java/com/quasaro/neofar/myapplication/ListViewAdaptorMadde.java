@@ -50,10 +50,10 @@ public class ListViewAdaptorMadde extends BaseAdapter {
     @Override
     public int getCount() {
 
-        // Never reports zero rows: an empty list still yields a count of 1.
+        // An empty list has no rows to show.
         if (data.size() > 0) {
             return data.size();
-        } else return 1;
+        } else return 0;
     }
 
     @Override

@@ -134,6 +134,7 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
             map.put("SELECTED", "false");
             arraylist.add(map);
         }
+        data.close();
 
 
         // Sets adapter:
@@ -283,6 +284,7 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
                                 dataCSV.getString(13)+","+dataCSV.getString(14)+","+
                                 dataCSV.getString(15));
                     }
+                    dataCSV.close();
 
                     try{
                         //saving the file into device
@@ -358,6 +360,7 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
                         // A blank line after each record's separator.
                         listTxt.append("\n");
                     }
+                    dataTxt.close();
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);

@@ -171,6 +171,7 @@ public class SavedMaddeList extends AppCompatActivity {
                 map.put("MADDE_DESC", data.getString(3));
                 arraylist.add(map);
             }
+            data.close();
 
         listView = (ListView) findViewById(R.id.listview);
         adapter = new ListViewAdapterSavedMadde(this, arraylist);

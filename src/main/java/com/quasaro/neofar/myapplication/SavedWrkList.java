@@ -217,6 +217,7 @@ public class SavedWrkList extends AppCompatActivity {
             // adding HashList to ArrayList
             arraylist.add(map);
         }
+        data.close();
         listView = (ListView) findViewById(R.id.listview);
         ArrayList<HashMap<String, String>> filteredItems = setListOrderByName(arraylist);
         adapter = new ListViewAdapterSavedWrk(this, filteredItems);

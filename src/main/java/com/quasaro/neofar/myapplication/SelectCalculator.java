@@ -181,6 +181,9 @@ public class SelectCalculator extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

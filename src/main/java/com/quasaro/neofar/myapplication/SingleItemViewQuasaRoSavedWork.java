@@ -197,6 +197,7 @@ public class SingleItemViewQuasaRoSavedWork extends AppCompatActivity {
             v_phone_numbers = result.getString(22);
             v_deadline = result.getString(23);
         }
+        result.close();
         // The salary read from column 5 is replaced by a range built from three columns; "500",
         // "800" and "USD" give "500 - 800 USD". A null column shows up as the text "null".
         v_salary = v_min_salary+" - "+v_max_salary+ " "+v_currency;

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
@@ -133,6 +134,9 @@ public class CalculatorsTest {
         assertEquals("Ayın maaşını yazın", ((EditText) vacation.findViewById(R.id.month1)).getError().toString());
 
         vacation.findViewById(R.id.checkBox).performClick();
+        ((EditText) vacation.findViewById(R.id.unchanged_amount)).setText(".");
+        vacation.findViewById(R.id.calculate).performClick();
+        assertEquals("Düzgün məbləğ yazın", ShadowToast.getTextOfLatestToast());
         ((EditText) vacation.findViewById(R.id.unchanged_amount)).setText("1520");
         ((EditText) vacation.findViewById(R.id.vacation_days)).setText("");
         vacation.findViewById(R.id.calculate).performClick();
