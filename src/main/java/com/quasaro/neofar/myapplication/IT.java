@@ -832,6 +832,7 @@ public class IT extends AppCompatActivity{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            spinKitView.setVisibility(View.GONE);
                         }
                     }
                 },

@@ -67,8 +67,7 @@ public class ListViewAdapterKeywordSearch extends RecyclerView.Adapter<ListViewA
         holder.visitedCount.setText(finalVisitedCount);
 
         // SOURCE must not be null, because a switch on a null String throws NullPointerException.
-        // A source with no matching case leaves flag untouched, so a recycled holder keeps the
-        // icon of the row it showed before.
+        // A source with no matching case shows no icon.
         switch (finalSrc) {
             case "quasaro" :
                 holder.flag.setImageResource(R.drawable.quasaro_icon);
@@ -142,16 +141,20 @@ public class ListViewAdapterKeywordSearch extends RecyclerView.Adapter<ListViewA
             case "tap.az" :
                 holder.flag.setImageResource(R.drawable.tapaz);
                 break;
+            default:
+                holder.flag.setImageResource(0);
+                break;
         }
 
-        // With HOT missing, the icon is left as it was, so a recycled view may still show an
-        // earlier row's icon. Any value other than "yes" clears it with resource 0.
+        // Any value other than "yes", or a missing HOT, clears the icon with resource 0.
         if (hot != null) {
             if ("yes".equals(hot)) {
                 holder.hot_icon.setImageResource(R.drawable.top_seller_icon);}
             else {
                 holder.hot_icon.setImageResource(0);
             }
+        } else {
+            holder.hot_icon.setImageResource(0);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -160,16 +161,15 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
                                             // Adding child node items to hashmap key => value
                                             map.put("POSITION", c.getString("POSITION"));
                                             // getString returns the text "null" for a JSON null,
-                                            // and this blanks it; replace acts on every occurrence
-                                            // of that substring.
-                                            map.put("EMPLOYER", c.getString("COMPANY").replace("null",""));
+                                            // and this blanks a value that is only that text.
+                                            map.put("EMPLOYER", c.getString("COMPANY").replaceAll("^null$",""));
                                             map.put("POSTED", c.getString("POSTED"));
                                             map.put("LINK", c.getString("URL"));
                                             map.put("TYPE", c.getString("TYPE"));
                                             map.put("HOT", c.getString("HOT"));
                                             map.put("SOURCE", c.getString("SOURCE"));
-                                            map.put("SALARY", c.getString("SALARY").replace("null",""));
-                                            map.put("CITY", c.getString("CITY").replace("null",""));
+                                            map.put("SALARY", c.getString("SALARY").replaceAll("^null$",""));
+                                            map.put("CITY", c.getString("CITY").replaceAll("^null$",""));
                                             map.put("DETAILS", c.getString("DETAILS"));
                                             map.put("ID", c.getString("PK"));
                                             map.put("COUNT", c.getString("COUNT"));
@@ -200,12 +200,15 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        spinKitView.setVisibility(View.GONE);
                                     }
                                 }
                             },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    spinKitView.setVisibility(View.GONE);
+                                    Toast.makeText(v.getContext(), R.string.toast_8, Toast.LENGTH_SHORT).show();
                                 }
                             }
                     );
@@ -239,9 +242,9 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
                     url = "https://jobsearch.example/mysql_api";
                 }
 
-                // Only Enter or the Done action starts a search; other editor actions only hide
+                // Only Enter (its key-down) or the Done action starts a search; other editor actions only hide
                 // the count views.
-                if ( (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || (actionId == EditorInfo.IME_ACTION_DONE) ) {
+                if ( (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || (actionId == EditorInfo.IME_ACTION_DONE) ) {
                     if (arraylist.size() > 0) {
                         // Clear the array list to avoid duplicate data
                         arraylist.clear();
@@ -271,14 +274,14 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
 
                                                 // Adding child node items to hashmap key => value
                                                 map.put("POSITION", c.getString("POSITION"));
-                                                map.put("EMPLOYER", c.getString("COMPANY").replace("null",""));
+                                                map.put("EMPLOYER", c.getString("COMPANY").replaceAll("^null$",""));
                                                 map.put("POSTED", c.getString("POSTED"));
                                                 map.put("LINK", c.getString("URL"));
                                                 map.put("TYPE", c.getString("TYPE"));
                                                 map.put("HOT", c.getString("HOT"));
                                                 map.put("SOURCE", c.getString("SOURCE"));
-                                                map.put("SALARY", c.getString("SALARY").replace("null",""));
-                                                map.put("CITY", c.getString("CITY").replace("null",""));
+                                                map.put("SALARY", c.getString("SALARY").replaceAll("^null$",""));
+                                                map.put("CITY", c.getString("CITY").replaceAll("^null$",""));
                                                 map.put("DETAILS", c.getString("DETAILS"));
                                                 map.put("ID", c.getString("PK"));
                                                 map.put("COUNT", c.getString("COUNT"));
@@ -303,12 +306,15 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            spinKitView.setVisibility(View.GONE);
                                         }
                                     }
                                 },
                                 new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        spinKitView.setVisibility(View.GONE);
+                                        Toast.makeText(v.getContext(), R.string.toast_8, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                         );

@@ -116,15 +116,6 @@ public class SingleItemView extends AppCompatActivity {
         super.onCreate(item);
         ChangeLocalization.setLocale(SingleItemView.this);
 
-        // The request built in loadJobDetails reads v_pk, source, link and salary. Those fields
-        // are assigned from the intent only further down in onCreate. The one-second sleep at the
-        // start of task2 is the only thing that lets onCreate get there first. Shortening that
-        // sleep, or moving the intent reads lower, can build a request URL that ends in "null".
-        ExecutorService es = Executors.newFixedThreadPool(2);
-        es.submit(task2);
-        // shutdown only blocks new submissions. The task2 already submitted still runs to
-        // completion on the pool thread.
-        es.shutdown();
         setContentView(R.layout.singleitemview);
         // Load a banner ad into the AdView.
         mAdView = findViewById(R.id.adView);
@@ -223,10 +214,8 @@ public class SingleItemView extends AppCompatActivity {
             }
         });
 
-        // Jsoup.connect(...).get() in loadJobDetails runs inside a Volley callback, which is on
-        // the main thread. Without this permissive policy the platform throws
-        // NetworkOnMainThreadException for that download. The SDK check guards the StrictMode
-        // calls by API level.
+        // A permissive thread policy for this screen. The SDK check guards the StrictMode calls by
+        // API level.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -338,6 +327,14 @@ public class SingleItemView extends AppCompatActivity {
         {
             visitedCount.setVisibility(View.GONE);
         }
+
+        // The request built in loadJobDetails reads v_pk, source, link and salary, so task2 starts
+        // only after the intent reads above.
+        ExecutorService es = Executors.newFixedThreadPool(2);
+        es.submit(task2);
+        // shutdown only blocks new submissions. The task2 already submitted still runs to
+        // completion on the pool thread.
+        es.shutdown();
     }
 
 
@@ -450,8 +447,8 @@ public class SingleItemView extends AppCompatActivity {
 
     /**
      * Fetches the stored details for v_pk and renders them into the text view. Volley delivers
-     * onResponse and onErrorResponse on the main thread. That is why the view work inside them is
-     * allowed, even though this method is called from the executor thread.
+     * onResponse and onErrorResponse on the main thread; onResponse parses on its own thread and
+     * does its view work back on the main thread.
      */
     private void loadJobDetails() {
 
@@ -460,7 +457,9 @@ public class SingleItemView extends AppCompatActivity {
                     @Override
                     public void onResponse(final String response) {
 
-
+                        // Parsing may download the page with Jsoup, so it runs off the main
+                        // thread, and the views are filled back on it.
+                        new Thread(() -> {
                         try {
                             // The response must be a JSON array of objects that each carry a
                             // DETAILS string. getString throws JSONException when the key is
@@ -479,8 +478,7 @@ public class SingleItemView extends AppCompatActivity {
                                 Element html_positions = null;
 
                                 // Non-empty stored HTML is parsed locally. Otherwise the else
-                                // branch downloads link with Jsoup.connect, which blocks this
-                                // main-thread callback until the page arrives.
+                                // branch downloads link with Jsoup.connect on this thread.
                                 if (v_details != "null" && v_details != null && v_details != "" && !v_details.isEmpty()) {
 
 
@@ -777,16 +775,18 @@ public class SingleItemView extends AppCompatActivity {
                                             }
                                             break;
                                         case "azerjobs.com":
-                                            if (htmlDoc.select("div.anncmt-block").size() > 0) {
+                                            if (htmlDoc.select("div.anncmt-block").size() > 0 && htmlDoc.select("div.firm-descr").size() > 0) {
                                                 html_positions = htmlDoc.select("div.firm-descr").first();
 
                                                 String ammount = html_positions.html();
                                                 html_positions.empty();
                                                 html_positions.append(ammount);
                                                 Element email = htmlDoc.select("div.posting-details").first();
-                                                String clear_email = email.html().replaceAll("<strong>", "\n<br/> \u2022 <strong>").replaceAll("</strong>", "</strong></br>");
+                                                if (email != null) {
+                                                    String clear_email = email.html().replaceAll("<strong>", "\n<br/> \u2022 <strong>").replaceAll("</strong>", "</strong></br>");
 
-                                                html_positions.append(clear_email);
+                                                    html_positions.append(clear_email);
+                                                }
                                             } else {
                                                 html_text = exception_msg;
                                             }
@@ -1188,7 +1188,7 @@ public class SingleItemView extends AppCompatActivity {
 
 
                                             case "azerjobs.com":
-                                                if (doc.select("div.anncmt-block").size() > 0) {
+                                                if (doc.select("div.anncmt-block").size() > 0 && doc.select("div.firm-descr").size() > 0) {
                                                     html_positions = doc.select("div.firm-descr").first();
 
 
@@ -1196,9 +1196,11 @@ public class SingleItemView extends AppCompatActivity {
                                                     html_positions.empty();
                                                     html_positions.append(ammount);
                                                     Element email = doc.select("div.posting-details").first();
-                                                    String clear_email = email.html().replaceAll("<strong>", "\n<br/> \u2022 <strong>").replaceAll("</strong>", "</strong></br>");
+                                                    if (email != null) {
+                                                        String clear_email = email.html().replaceAll("<strong>", "\n<br/> \u2022 <strong>").replaceAll("</strong>", "</strong></br>");
 
-                                                    html_positions.append(clear_email);
+                                                        html_positions.append(clear_email);
+                                                    }
                                                 } else {
                                                     html_text = exception_msg;
                                                 }
@@ -1504,19 +1506,19 @@ public class SingleItemView extends AppCompatActivity {
 
                                                     String enc_education = "</br> Təhsil: " + education;
                                                     String enc_experience = "";
-                                                    if (!experience.text().isEmpty()) {
+                                                    if (experience != null && !experience.text().isEmpty()) {
                                                         enc_experience = "</br></br> İş təcrübəsi: " + experience;
                                                     }
                                                     String enc_age = "";
-                                                    if (!age.text().isEmpty()) {
+                                                    if (age != null && !age.text().isEmpty()) {
                                                         enc_age = "</br></br> Yaş: " + age;
                                                     }
                                                     String enc_contact = "";
-                                                    if (!contact.text().isEmpty()) {
+                                                    if (contact != null && !contact.text().isEmpty()) {
                                                         enc_contact = "</br></br> Əlaqədar şəxs: " + contact;
                                                     }
                                                     String enc_phone = "";
-                                                    if (!phoneNo.text().isEmpty()) {
+                                                    if (phoneNo != null && !phoneNo.text().isEmpty()) {
                                                         enc_phone = "</br></br> Telefon: " + phoneNo;
                                                     }
                                                     if (!email.isEmpty()) {
@@ -1776,6 +1778,7 @@ public class SingleItemView extends AppCompatActivity {
                                 // The leading break leaves a gap above the first line of text.
                                 Spanned spanned = Html.fromHtml(("<br />" + html_text));
                                 Spannable sText = revertSpanned(spanned);
+                                runOnUiThread(() -> {
                                 getSupportActionBar().setSubtitle(employer);
                                 txtrank = findViewById(R.id.text);
                                 txtrank.setLinksClickable(true);
@@ -1809,11 +1812,13 @@ public class SingleItemView extends AppCompatActivity {
                                     mCurrentRatingLinear.setVisibility(View.VISIBLE);
                                     mVisitedCountLinear.setVisibility(View.VISIBLE);
                                 }
+                                });
                             }
 
                         } catch (final JSONException e) {
                             e.printStackTrace();
                         }
+                        }).start();
                     }
                 }, new Response.ErrorListener() {
             @Override

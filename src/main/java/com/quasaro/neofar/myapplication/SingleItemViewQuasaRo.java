@@ -368,6 +368,7 @@ public class SingleItemViewQuasaRo extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        spinKitView.setVisibility(View.GONE);
                     }
                 }
             }, new Response.ErrorListener() {

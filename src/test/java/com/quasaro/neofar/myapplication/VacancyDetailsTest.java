@@ -134,6 +134,14 @@ public class VacancyDetailsTest {
     }
 
     @Test
+    public void pagesWithoutSomeOfTheirPartsShowThePartsTheyHave() {
+        String stored = AppTestHost.text(openJobSiteVacancy(R.id.Lawer, "Hüquqşünas"), R.id.text);
+        assertTrue(stored, stored.contains("Müqavilələrin hazırlanması və yoxlanılması."));
+        String live = AppTestHost.text(openJobSiteVacancy(R.id.Lawer, "Notariat köməkçisi"), R.id.text);
+        assertTrue(live, live.contains("Sənədlərin qeydiyyatı.") && live.contains("Yaş: 25-40"));
+    }
+
+    @Test
     public void isElanlariKeepsItsTextAndLinksTheDecodedEmail() {
         SingleItemView details = openJobSiteVacancy(R.id.Education, "Riyaziyyat müəllimi");
         TextView text = details.findViewById(R.id.text);
