@@ -167,8 +167,7 @@ public class FillJobHistory extends AppCompatActivity implements View.OnClickLis
             startActivity(new Intent(getApplicationContext(), Login.class));
         }
 
-        FillJobHistoryAdapter adapter = new FillJobHistoryAdapter(this, jobHistoryList);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new FillJobHistoryAdapter(this, jobHistoryList));
 
     }
 

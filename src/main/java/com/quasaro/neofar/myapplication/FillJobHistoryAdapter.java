@@ -72,19 +72,19 @@ public class FillJobHistoryAdapter extends RecyclerView.Adapter<FillJobHistoryAd
         // Checked with contains, in this order, and the first match wins. A status matching none
         // of them keeps the text and colour the recycled holder last showed.
         if (String.valueOf(fillJobHistoryList.getStatus()).contains("CREATED")) {
-            holder.textViewStatus.setText(String.valueOf(mCtx.getResources().getString(R.string.jv_state1)));
+            holder.textViewStatus.setText(mCtx.getResources().getString(R.string.jv_state1));
             holder.textViewStatus.setTextColor(mCtx.getResources().getColor(R.color.colorPrimary));
         } else if (String.valueOf(fillJobHistoryList.getStatus()).contains("UPDATED")) {
-            holder.textViewStatus.setText(String.valueOf(mCtx.getResources().getString(R.string.jv_state2)));
+            holder.textViewStatus.setText(mCtx.getResources().getString(R.string.jv_state2));
             holder.textViewStatus.setTextColor(mCtx.getResources().getColor(R.color.colorPrimary));
         } else if (String.valueOf(fillJobHistoryList.getStatus()).contains("PUBLISHED")) {
-            holder.textViewStatus.setText(String.valueOf(mCtx.getResources().getString(R.string.jv_state3)));
+            holder.textViewStatus.setText(mCtx.getResources().getString(R.string.jv_state3));
             holder.textViewStatus.setTextColor(mCtx.getResources().getColor(R.color.green));
         } else if (String.valueOf(fillJobHistoryList.getStatus()).contains("REJECTED")) {
-            holder.textViewStatus.setText(String.valueOf(mCtx.getResources().getString(R.string.jv_state4)));
+            holder.textViewStatus.setText(mCtx.getResources().getString(R.string.jv_state4));
             holder.textViewStatus.setTextColor(mCtx.getResources().getColor(R.color.red));
         } else if (String.valueOf(fillJobHistoryList.getStatus()).contains("EXPIRED")) {
-            holder.textViewStatus.setText(String.valueOf(mCtx.getResources().getString(R.string.jv_state5)));
+            holder.textViewStatus.setText(mCtx.getResources().getString(R.string.jv_state5));
             holder.textViewStatus.setTextColor(mCtx.getResources().getColor(R.color.black_overlay));
         }
 

@@ -64,14 +64,14 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
         ChangeLocalization.setLocale(FillJobHistoryEdit.this);
         setContentView(R.layout.fill_edit_job);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<medium>"+ this.getResources().getString(R.string.activity_fillJobHistoryEdit) + "</medium>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>"+ getResources().getString(R.string.activity_fillJobHistoryEdit) + "</medium>"));
 
-        mDrawerlayout = (DrawerLayout) findViewById(R.id.drawer_main);
+        mDrawerlayout = findViewById(R.id.drawer_main);
         // Cut or padded to exactly 18 entries to line up with category codes 0 to 17. A longer
         // array is cut; a shorter one is padded with null.
         category_list = Arrays.copyOf(getResources().getStringArray(R.array.job_cateqories),18);
@@ -82,28 +82,28 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
         age_list = getResources().getStringArray(R.array.job_age);
         curr_list = getResources().getStringArray(R.array.job_currency);
 
-        et_job_category = (EditText) findViewById(R.id.job_category);
-        et_job_city = (EditText) findViewById(R.id.job_city);
-        et_job_sal_min = (EditText) findViewById(R.id.job_sal_min);
-        et_job_sal_max = (EditText) findViewById(R.id.job_sal_max);
-        et_job_currency = (EditText) findViewById(R.id.job_currency);
-        et_job_age_min = (EditText) findViewById(R.id.job_age_min);
-        et_job_age_max = (EditText) findViewById(R.id.job_age_max);
-        et_job_education = (EditText) findViewById(R.id.job_education);
-        et_job_experience = (EditText) findViewById(R.id.job_experience);
-        et_job_position = (EditText) findViewById(R.id.job_position);
-        et_about_job = (EditText) findViewById(R.id.about_job);
-        et_job_company = (EditText) findViewById(R.id.job_company);
-        et_job_email = (EditText) findViewById(R.id.job_email);
-        et_job_phone = (EditText) findViewById(R.id.job_phone);
-        et_job_phone2 = (EditText) findViewById(R.id.job_phone2);
-        et_job_phone3 = (EditText) findViewById(R.id.job_phone3);
-        et_job_phone_internal = (EditText) findViewById(R.id.job_phone_internal);
-        et_job_phone_internal2 = (EditText) findViewById(R.id.job_phone_internal2);
-        et_job_phone_internal3 = (EditText) findViewById(R.id.job_phone_internal3);
-        et_req_for_candidate = (EditText) findViewById(R.id.req_for_candidate);
-        et_job_contact_person = (EditText) findViewById(R.id.job_contact_person);
-        btn_publish = (Button) findViewById(R.id.publish_job_ad);
+        et_job_category = findViewById(R.id.job_category);
+        et_job_city = findViewById(R.id.job_city);
+        et_job_sal_min = findViewById(R.id.job_sal_min);
+        et_job_sal_max = findViewById(R.id.job_sal_max);
+        et_job_currency = findViewById(R.id.job_currency);
+        et_job_age_min = findViewById(R.id.job_age_min);
+        et_job_age_max = findViewById(R.id.job_age_max);
+        et_job_education = findViewById(R.id.job_education);
+        et_job_experience = findViewById(R.id.job_experience);
+        et_job_position = findViewById(R.id.job_position);
+        et_about_job = findViewById(R.id.about_job);
+        et_job_company = findViewById(R.id.job_company);
+        et_job_email = findViewById(R.id.job_email);
+        et_job_phone = findViewById(R.id.job_phone);
+        et_job_phone2 = findViewById(R.id.job_phone2);
+        et_job_phone3 = findViewById(R.id.job_phone3);
+        et_job_phone_internal = findViewById(R.id.job_phone_internal);
+        et_job_phone_internal2 = findViewById(R.id.job_phone_internal2);
+        et_job_phone_internal3 = findViewById(R.id.job_phone_internal3);
+        et_req_for_candidate = findViewById(R.id.req_for_candidate);
+        et_job_contact_person = findViewById(R.id.job_contact_person);
+        btn_publish = findViewById(R.id.publish_job_ad);
 
 
         // These fields open a picker dialog when clicked.
@@ -360,8 +360,8 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
 
                     // Every save from this screen marks the job UPDATED.
                     String status = "UPDATED";
-                    add_Job job = new add_Job();
-                    // Argument order must match the args indexes in add_Job.doInBackground.
+                    update_Job job = new update_Job();
+                    // Argument order must match the args indexes in update_Job.doInBackground.
                     job.execute(v_pk, v_category, v_pos, v_location, v_sal_min, v_sal_max, v_currency, v_age_min, v_age_max, v_education,
                             v_experience, v_req_for_candidate, v_about_job, v_company, v_contact_person, v_email, v_phone_numbers, status, v_category_code);
 
@@ -581,7 +581,7 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
         });
 
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         // Each item starts its screen on top of this one. The editor is not finished, so back
         // returns to it. Returning true shows the item as selected.
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -897,7 +897,7 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
      * Posts one job update to URL_UPDATE_JOB off the main thread and hands the result to
      * onPostExecute on it.
      */
-    class add_Job extends AsyncTask<String, Void, String> {
+    class update_Job extends AsyncTask<String, Void, String> {
 
 
         @Override
@@ -961,7 +961,7 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
                 data += "&" + URLEncoder.encode("status", "UTF-8") + "=" + URLEncoder.encode(status, "UTF-8");
                 data += "&" + URLEncoder.encode("category_code", "UTF-8") + "=" + URLEncoder.encode(category_code, "UTF-8");
 
-                Log.d("dataaaaaaa", data);
+                Log.d("data", data);
                 URL url = new URL(URL_UPDATE_JOB);
                 URLConnection conn = url.openConnection();
                 // For an https URL this makes the request a POST with data as a form-encoded body.
@@ -1001,7 +1001,7 @@ public class FillJobHistoryEdit extends AppCompatActivity implements View.OnClic
             // null means the request produced no reply. Any reply containing ERROR also
             // counts as a failure.
             if (result == null || result.contains("ERROR") || result.contains("CONNERROR")) {
-                Log.d("ERRORRRRRR", String.valueOf(result));
+                Log.d("ERROR", String.valueOf(result));
                 Toast.makeText(FillJobHistoryEdit.this, getResources().getString(R.string.toast_8), Toast.LENGTH_LONG).show();
             } else {
 

@@ -196,7 +196,6 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                 else{
                     // The shown category text is not sent. The request carries v_category_code,
                     // which was set when the category was picked in the dialog.
-                    et_job_category.getText().toString();
                     final String v_position=et_job_position.getText().toString();
                     final String v_location=et_job_city.getText().toString();
                     final String v_min_salary=et_job_sal_min.getText().toString();
@@ -410,37 +409,37 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.calculator:
-                        Intent intent4 = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, SelectCalculator.class);
+                        Intent intent4 = new Intent(FillNewJob.this, SelectCalculator.class);
                         startActivity(intent4);
                         break;
 
                     case R.id.law:
-                        Intent intent5 = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, LaborLaw.class);
+                        Intent intent5 = new Intent(FillNewJob.this, LaborLaw.class);
                         startActivity(intent5);
                         break;
 
                     case R.id.main_menu:
-                        Intent intent6 = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, MainActivity.class);
+                        Intent intent6 = new Intent(FillNewJob.this, MainActivity.class);
                         startActivity(intent6);
                         break;
 
                     case R.id.nav_cabinet:
-                        Intent intent = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, SettingsActivity.class);
+                        Intent intent = new Intent(FillNewJob.this, SettingsActivity.class);
                         startActivity(intent);
                         break;
 
                     case R.id.website_ratings:
-                        Intent intent2 = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, WebsiteRatings.class);
+                        Intent intent2 = new Intent(FillNewJob.this, WebsiteRatings.class);
                         startActivity(intent2);
                         break;
 
                     case R.id.nav_info:
-                        Intent intent3 = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, About.class);
+                        Intent intent3 = new Intent(FillNewJob.this, About.class);
                         startActivity(intent3);
                         break;
 
                     case R.id.nav_offers:
-                        Intent in = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, Email.class);
+                        Intent in = new Intent(FillNewJob.this, Email.class);
                         startActivity(in);
                         break;
 
@@ -503,8 +502,7 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
                 data += "&" + URLEncoder.encode("order_id","UTF-8") + "=" + URLEncoder.encode(params[20],"UTF-8");
 
                 Log.d("data", data);
-                String link =URL_ADD_NEW_JOB;
-                URL url = new URL(link);
+                URL url = new URL(URL_ADD_NEW_JOB);
                 URLConnection conn = url.openConnection();
                 // Enabling output turns the request into a POST for an HTTP connection, with the
                 // encoded pairs as the body.
@@ -556,7 +554,7 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
             if (result != null && !(result.contains("ERROR"))&&!(result.contains("CONNERROR"))){
                 Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.pjob_new16), Toast.LENGTH_LONG);
                 toast.show();
-                Intent intent = new Intent(com.quasaro.neofar.myapplication.FillNewJob.this, FillNewJobInfo.class);
+                Intent intent = new Intent(FillNewJob.this, FillNewJobInfo.class);
                 startActivity(intent);
                 finish();
             }
@@ -772,9 +770,8 @@ public class FillNewJob extends AppCompatActivity implements View.OnClickListene
     public static boolean isEmailValid(String email)
     {
         String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-        CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(expression,Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
 }

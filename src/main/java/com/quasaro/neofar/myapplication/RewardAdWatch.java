@@ -85,16 +85,16 @@ public class RewardAdWatch extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        Toolbar actionbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar actionbar = findViewById(R.id.toolbar);
         setSupportActionBar(actionbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
         actionbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<meduim>"+getResources().getString(R.string.activity_rewardAdWatch)+"</meduim>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>"+getResources().getString(R.string.activity_rewardAdWatch)+"</medium>"));
 
-        mDrawerlayout= (DrawerLayout) findViewById(R.id.drawer_main);
+        mDrawerlayout= findViewById(R.id.drawer_main);
 
         adLog=findViewById(R.id.adlog);
         tv_points=findViewById(R.id.points1);
@@ -107,7 +107,7 @@ public class RewardAdWatch extends AppCompatActivity {
         StrictMode.ThreadPolicy policy=new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
 
         fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
@@ -160,7 +160,7 @@ public class RewardAdWatch extends AppCompatActivity {
 
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -273,10 +273,10 @@ public class RewardAdWatch extends AppCompatActivity {
             }
         };
        adLog.append(getResources().getString(R.string.wab_txt8));
-        AdRequest Request = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         RewardedAd.load (this, "ca-app-pub-0000000000000000/0000000000",
-                Request, new RewardedAdLoadCallback() {
+                adRequest, new RewardedAdLoadCallback() {
                                @Override
                               public void onAdLoaded(RewardedAd ad)
                              {
@@ -321,11 +321,11 @@ public class RewardAdWatch extends AppCompatActivity {
                 public void onUserEarnedReward(RewardItem rewardItem)
                 {
                     rew_amount = v_bonus == null ? 0 : Long.parseLong(v_bonus)+ rewardItem.getAmount();
-                    String time = "<font color='red'>" + rewardItem.getAmount() + "</font> ";
+                    String amount = "<font color='red'>" + rewardItem.getAmount() + "</font> ";
                     String m_points = getResources().getString(R.string.wab_txt2);
                     String bonus_points = getResources().getString(R.string.wab_txt10);
 
-                    String txt_dp = getResources().getString(R.string.wab_txt9) + " " + time + m_points + " " + bonus_points;
+                    String txt_dp = getResources().getString(R.string.wab_txt9) + " " + amount + m_points + " " + bonus_points;
 
                     Toast toast2 = Toast.makeText(RewardAdWatch.this, getResources().getString(R.string.wab_txt9) + " " + rewardItem.getAmount() + " " + getResources().getString(R.string.wab_txt2) + " " + getResources().getString(R.string.wab_txt10).replace("</br>", ""), Toast.LENGTH_SHORT);
 
