@@ -47,7 +47,7 @@ public class About extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<meduim>"+getResources().getString(R.string.activity_about)+"</meduim>")); // set Title
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>"+getResources().getString(R.string.activity_about)+"</medium>")); // set Title
         // set menu
         mDrawerlayout = findViewById(R.id.drawer_main);
         ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener(){

@@ -68,7 +68,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
 
     ProgressDialog mProgressDialog;
 
-    Cursor cursor, cursor1;
+    Cursor cursor, statusCursor;
 
     private DrawerLayout mDrawerlayout;
     private ToolbarWidgetWrapper mToolbar;
@@ -331,44 +331,44 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
 
         // The casts change nothing, because the generic findViewById already returns the type of
         // the field being assigned.
-        notif_it = (ImageView) view.findViewById(R.id.notif_it);
-        notif_marketing = (ImageView) view.findViewById(R.id.notif_marketing);
-        notif_accounting = (ImageView) view.findViewById(R.id.notif_accounting);
-        notif_transportation = (ImageView) view.findViewById(R.id.notif_transportation);
-        notif_building = (ImageView) view.findViewById(R.id.notif_building);
-        notif_health = (ImageView) view.findViewById(R.id.notif_health);
-        notif_education = (ImageView) view.findViewById(R.id.notif_education);
-        notif_restaurant = (ImageView) view.findViewById(R.id.notif_restaurant);
-        notif_tourism = (ImageView) view.findViewById(R.id.notif_tourism);
-        notif_bank = (ImageView) view.findViewById(R.id.notif_bank);
-        notif_students = (ImageView) view.findViewById(R.id.notif_students);
-        notif_hr = (ImageView) view.findViewById(R.id.notif_hr);
-        notif_lawer = (ImageView) view.findViewById(R.id.notif_lawer);
-        notif_security = (ImageView) view.findViewById(R.id.notif_security);
-        notif_administrative = (ImageView) view.findViewById(R.id.notif_administrative);
-        notif_homestaff = (ImageView) view.findViewById(R.id.notif_homestaff);
-        notif_repair = (ImageView) view.findViewById(R.id.notif_repair);
-        notif_miscellaneous = (ImageView) view.findViewById(R.id.notif_miscellaneous);
+        notif_it = view.findViewById(R.id.notif_it);
+        notif_marketing = view.findViewById(R.id.notif_marketing);
+        notif_accounting = view.findViewById(R.id.notif_accounting);
+        notif_transportation = view.findViewById(R.id.notif_transportation);
+        notif_building = view.findViewById(R.id.notif_building);
+        notif_health = view.findViewById(R.id.notif_health);
+        notif_education = view.findViewById(R.id.notif_education);
+        notif_restaurant = view.findViewById(R.id.notif_restaurant);
+        notif_tourism = view.findViewById(R.id.notif_tourism);
+        notif_bank = view.findViewById(R.id.notif_bank);
+        notif_students = view.findViewById(R.id.notif_students);
+        notif_hr = view.findViewById(R.id.notif_hr);
+        notif_lawer = view.findViewById(R.id.notif_lawer);
+        notif_security = view.findViewById(R.id.notif_security);
+        notif_administrative = view.findViewById(R.id.notif_administrative);
+        notif_homestaff = view.findViewById(R.id.notif_homestaff);
+        notif_repair = view.findViewById(R.id.notif_repair);
+        notif_miscellaneous = view.findViewById(R.id.notif_miscellaneous);
 
         // These labels hold the visit count text taken from column 1 of the count table.
-        it_visited_count = (TextView) view.findViewById(R.id.it_visited_count);
-        marketing_visited_count = (TextView) view.findViewById(R.id.marketing_visited_count);
+        it_visited_count = view.findViewById(R.id.it_visited_count);
+        marketing_visited_count = view.findViewById(R.id.marketing_visited_count);
         accounting_visited_count = view.findViewById(R.id.accounting_visited_count);
-        transportation_visited_count = (TextView) view.findViewById(R.id.transportation_visited_count);
+        transportation_visited_count = view.findViewById(R.id.transportation_visited_count);
         building_visited_count = view.findViewById(R.id.building_visited_count);
         health_visited_count = view.findViewById(R.id.health_visited_count);
-        restaurant_visited_count = (TextView) view.findViewById(R.id.restaurant_visited_count);
-        education_visited_count = (TextView) view.findViewById(R.id.education_visited_count);
-        tourism_visited_count = (TextView) view.findViewById(R.id.tourism_visited_count);
-        bank_visited_count = (TextView) view.findViewById(R.id.bank_visited_count);
-        students_visited_count = (TextView) view.findViewById(R.id.students_visited_count);
-        hr_visited_count = (TextView) view.findViewById(R.id.hr_visited_count);
+        restaurant_visited_count = view.findViewById(R.id.restaurant_visited_count);
+        education_visited_count = view.findViewById(R.id.education_visited_count);
+        tourism_visited_count = view.findViewById(R.id.tourism_visited_count);
+        bank_visited_count = view.findViewById(R.id.bank_visited_count);
+        students_visited_count = view.findViewById(R.id.students_visited_count);
+        hr_visited_count = view.findViewById(R.id.hr_visited_count);
         law_visited_count = view.findViewById(R.id.law_visited_count);
         security_visited_count = view.findViewById(R.id.security_visited_count);
         administration_visited_count = view.findViewById(R.id.administration_visited_count);
         homestaff_visited_count = view.findViewById(R.id.homestaff_visited_count);
-        repair_visited_count = (TextView) view.findViewById(R.id.repair_visited_count);
-        miscellaneous_visited_count = (TextView) view.findViewById(R.id.miscellaneous_visited_count);
+        repair_visited_count = view.findViewById(R.id.repair_visited_count);
+        miscellaneous_visited_count = view.findViewById(R.id.miscellaneous_visited_count);
 
         // These containers wrap the count labels. They are shown or hidden as a group when the
         // count table is empty.
@@ -506,23 +506,23 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
 
         // Read before the category switch, so the call to unSubscribeToTopic with "ALL" is issued
         // before the stored category's topic call below.
-        cursor1 = mDataBaseHelperNotifications.getNotificationStatus();
-        if (cursor1 != null && cursor1.moveToFirst()) {
+        statusCursor = mDataBaseHelperNotifications.getNotificationStatus();
+        if (statusCursor != null && statusCursor.moveToFirst()) {
             do {
-                notification_status                   = cursor1.getString(cursor1.getColumnIndex("on_off"));
+                notification_status                   = statusCursor.getString(statusCursor.getColumnIndex("on_off"));
                 // The comparison is exact and case-sensitive. Only the string "false" triggers the
                 // call, and any other value, including "False" or null, leaves topics untouched.
                 // The call is made once for every row that reads "false".
                 if (notification_status.equals("false")){
                     unSubscribeToTopic("ALL");
                 }
-            } while (cursor1.moveToNext());
+            } while (statusCursor.moveToNext());
         }
         // Unlike the loop above, this line calls getCount() without a null check, so
         // getNotificationStatus must return a cursor here. On first run, with no status row, a
         // "false" row is stored. Because the loop has already finished, that new row does not
         // trigger unSubscribeToTopic in this run.
-        if (cursor1.getCount()==0){
+        if (statusCursor.getCount()==0){
             mDataBaseHelperNotifications.insertNotification("false");
         }
 
@@ -536,75 +536,75 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                 notif_it.setVisibility(View.VISIBLE);
                 // Called with the category code as its argument, after that category's indicator
                 // is shown.
-                subscribeToTopic1("IT");
+                resubscribeToTopic("IT");
                 break;
             case "MARKETING":
                 notif_marketing.setVisibility(View.VISIBLE);
-                subscribeToTopic1("MARKETING");
+                resubscribeToTopic("MARKETING");
                 break;
             case "ACCOUNTING":
                 notif_accounting.setVisibility(View.VISIBLE);
-                subscribeToTopic1("ACCOUNTING");
+                resubscribeToTopic("ACCOUNTING");
                 break;
             case "TRANSPORTATION":
                 notif_transportation.setVisibility(View.VISIBLE);
-                subscribeToTopic1("TRANSPORTATION");
+                resubscribeToTopic("TRANSPORTATION");
                 break;
             case "BUILDING":
                 notif_building.setVisibility(View.VISIBLE);
-                subscribeToTopic1("BUILDING");
+                resubscribeToTopic("BUILDING");
                 break;
             case "HEALTH":
                 notif_health.setVisibility(View.VISIBLE);
-                subscribeToTopic1("HEALTH");
+                resubscribeToTopic("HEALTH");
                 break;
             case "EDUCATION":
                 notif_education.setVisibility(View.VISIBLE);
-                subscribeToTopic1("EDUCATION");
+                resubscribeToTopic("EDUCATION");
                 break;
             case "RESTAURANT":
                 notif_restaurant.setVisibility(View.VISIBLE);
-                subscribeToTopic1("RESTAURANT");
+                resubscribeToTopic("RESTAURANT");
                 break;
             case "TOURISM":
                 notif_tourism.setVisibility(View.VISIBLE);
-                subscribeToTopic1("TOURISM");
+                resubscribeToTopic("TOURISM");
                 break;
             case "BANK":
                 notif_bank.setVisibility(View.VISIBLE);
-                subscribeToTopic1("BANK");
+                resubscribeToTopic("BANK");
                 break;
             case "STUDENTS":
                 notif_students.setVisibility(View.VISIBLE);
-                subscribeToTopic1("STUDENTS");
+                resubscribeToTopic("STUDENTS");
                 break;
             case "HR":
                 notif_hr.setVisibility(View.VISIBLE);
-                subscribeToTopic1("HR");
+                resubscribeToTopic("HR");
                 break;
             case "LAW":
                 notif_lawer.setVisibility(View.VISIBLE);
-                subscribeToTopic1("LAW");
+                resubscribeToTopic("LAW");
                 break;
             case "SECURITY":
                 notif_security.setVisibility(View.VISIBLE);
-                subscribeToTopic1("SECURITY");
+                resubscribeToTopic("SECURITY");
                 break;
             case "ADMINISTRATIVE":
                 notif_administrative.setVisibility(View.VISIBLE);
-                subscribeToTopic1("ADMINISTRATIVE");
+                resubscribeToTopic("ADMINISTRATIVE");
                 break;
             case "HOMESTAFF":
                 notif_homestaff.setVisibility(View.VISIBLE);
-                subscribeToTopic1("HOMESTAFF");
+                resubscribeToTopic("HOMESTAFF");
                 break;
             case "REPAIR":
                 notif_repair.setVisibility(View.VISIBLE);
-                subscribeToTopic1("REPAIR");
+                resubscribeToTopic("REPAIR");
                 break;
             case "MISCELLANEOUS":
                 notif_miscellaneous.setVisibility(View.VISIBLE);
-                subscribeToTopic1("MISCELLANEOUS");
+                resubscribeToTopic("MISCELLANEOUS");
                 break;
         }
 
@@ -677,13 +677,13 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                             chosen_category                   = cursor.getString(cursor.getColumnIndex("category_code"));
                         } while (cursor.moveToNext());
                     }
-                    // Order matters. The previously stored category goes to unSubscribeToTopic1
+                    // Order matters. The previously stored category goes to unSubscribeFromPreviousTopic
                     // before subscribeToTopic is called with "IT". When several category rows
                     // exist, only the last row's code is passed.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     // The topic string must match the code the stored category uses, here "IT", so
                     // that a later long-press on another card passes this same string to
-                    // unSubscribeToTopic1.
+                    // unSubscribeFromPreviousTopic.
                     subscribeToTopic("IT");
                 } else {
                     // Deselect path. No database read and no feedback happen here, and the stored
@@ -777,7 +777,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                     }
                     // The previously stored category is dropped before MARKETING is added. If no
                     // category row is found, the last value held by chosen_category is passed.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("MARKETING");
                 } else {
                     unSubscribeToTopic("MARKETING");
@@ -859,7 +859,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped first, then ACCOUNTING is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("ACCOUNTING");
                 } else {
                     unSubscribeToTopic("ACCOUNTING");
@@ -938,7 +938,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before TRANSPORTATION is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("TRANSPORTATION");
                 } else {
                     unSubscribeToTopic("TRANSPORTATION");
@@ -1016,7 +1016,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before BUILDING is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("BUILDING");
                 } else {
                     unSubscribeToTopic("BUILDING");
@@ -1094,7 +1094,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before HEALTH is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("HEALTH");
                 } else {
                     unSubscribeToTopic("HEALTH");
@@ -1173,7 +1173,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before RESTAURANT is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("RESTAURANT");
                 } else {
                     unSubscribeToTopic("RESTAURANT");
@@ -1251,7 +1251,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before TOURISM is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("TOURISM");
                 } else {
                     unSubscribeToTopic("TOURISM");
@@ -1329,7 +1329,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before BANK is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("BANK");
                 } else {
                     unSubscribeToTopic("BANK");
@@ -1407,7 +1407,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before STUDENTS is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("STUDENTS");
                 } else {
                     unSubscribeToTopic("STUDENTS");
@@ -1485,7 +1485,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before HR is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("HR");
                 } else {
                     unSubscribeToTopic("HR");
@@ -1562,7 +1562,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before REPAIR is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("REPAIR");
                 } else {
                     unSubscribeToTopic("REPAIR");
@@ -1639,7 +1639,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before EDUCATION is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("EDUCATION");
                 } else {
                     unSubscribeToTopic("EDUCATION");
@@ -1719,7 +1719,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before LAW is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("LAW");
 
                 } else {
@@ -1797,7 +1797,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before SECURITY is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("SECURITY");
                 } else {
                     unSubscribeToTopic("SECURITY");
@@ -1875,7 +1875,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before ADMINISTRATIVE is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("ADMINISTRATIVE");
                 } else {
                     unSubscribeToTopic("ADMINISTRATIVE");
@@ -1952,7 +1952,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before HOMESTAFF is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("HOMESTAFF");
                 } else {
                     unSubscribeToTopic("HOMESTAFF");
@@ -2030,7 +2030,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
                         } while (cursor.moveToNext());
                     }
                     // The stored category is dropped before MISCELLANEOUS is added.
-                    unSubscribeToTopic1(chosen_category);
+                    unSubscribeFromPreviousTopic(chosen_category);
                     subscribeToTopic("MISCELLANEOUS");
                 } else {
                     unSubscribeToTopic("MISCELLANEOUS");
@@ -2240,7 +2240,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
          * toast. The icon is shown whatever the task's outcome, and the database is written only
          * when it succeeded.
          */
-        public void subscribeToTopic1(final String topic) {
+        public void resubscribeToTopic(final String topic) {
             FirebaseMessaging.getInstance().subscribeToTopic(topic)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
@@ -2348,7 +2348,7 @@ public class CategoriesFragment extends Fragment implements View.OnClickListener
      * flag and category are cleared without waiting for the result. A null topic throws a
      * NullPointerException at the equals call below.
      */
-    public void unSubscribeToTopic1(final String topic) {
+    public void unSubscribeFromPreviousTopic(final String topic) {
         if (topic.equals("ALL")) {
             // These eighteen calls have no listeners. Their results are neither awaited nor
             // checked, and their completion order is not defined.

@@ -35,7 +35,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -86,12 +85,12 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
         setContentView(R.layout.nav_frame);
 
         // Load an ad into the AdMob banner view.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_settings) + "</medium>"));
 
         // back arrow on app bar
@@ -131,8 +130,8 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
         if (user != null && user.isEmailVerified()) {
 
             navHeader = navigationView.getHeaderView(0);
-            txtNavigationName = (TextView) navHeader.findViewById(R.id.name);
-            txtNavigationEmail = (TextView) navHeader.findViewById(R.id.website);
+            txtNavigationName = navHeader.findViewById(R.id.name);
+            txtNavigationEmail = navHeader.findViewById(R.id.website);
 
 
             txtNavigationName.setText(user.getDisplayName());
