@@ -103,7 +103,7 @@ public class CalcResults extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.activity_calcResults) + "</meduim>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_calcResults) + "</medium>"));
 
         mDrawerlayout = findViewById(R.id.drawer_main);
 

@@ -56,17 +56,15 @@ public class CalcVacation extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 
-        String asd = getResources().getString(R.string.sal_vacation);
-        String title = "<meduim>"+asd+"</meduim>";
-        getSupportActionBar().setTitle(Html.fromHtml(title));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.sal_vacation) + "</medium>"));
 
-        mDrawerlayout = (DrawerLayout) findViewById(R.id.drawer_main);
+        mDrawerlayout = findViewById(R.id.drawer_main);
 
         final NavigationView navigationView = findViewById(R.id.navigation_view);
         // Every item returns true, so the drawer marks it selected even when no case matches.

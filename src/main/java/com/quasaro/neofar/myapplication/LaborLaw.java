@@ -59,15 +59,15 @@ public class LaborLaw extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.activity_laborLow) + "</meduim>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.activity_laborLow) + "</medium>"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         //***********************************************Toolbar*****************************************
 
 
-        mDrawerlayout = (DrawerLayout) findViewById(R.id.drawer);
+        mDrawerlayout = findViewById(R.id.drawer);
         // android.R.id.text1 is looked up in the activity layout, not in the list rows.
-        exp_list_child = (TextView) findViewById(android.R.id.text1);
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        exp_list_child = findViewById(android.R.id.text1);
+        final NavigationView navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -156,7 +156,7 @@ public class LaborLaw extends AppCompatActivity {
 
                 grColumns, grTo, R.layout.exp_list_child, chColumns, chTo);
 
-        elvMain=(ExpandableListView)findViewById(R.id.elvMain);
+        elvMain= findViewById(R.id.elvMain);
         elvMain.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view,

@@ -227,12 +227,12 @@ public class ListViewAdapterSalaryHistory extends RecyclerView.Adapter<ListViewA
 
         public ViewHolder(View v) {
             super(v);
-            tv_scanText = (TextView)  v.findViewById(R.id.salaryName);
-            tv_type = (TextView) v.findViewById(R.id.type);
-            iv_flagIcon = (ImageView) v.findViewById(R.id.flag);
-            iv_prefferedIcon = (ImageView)  v.findViewById(R.id.preffered_icon);
-            tv_scanDateTime = (TextView)  v.findViewById(R.id.salaryDateTime);
-            iv_checked = (ImageView)  v.findViewById(R.id.checked);
+            tv_scanText = v.findViewById(R.id.salaryName);
+            tv_type = v.findViewById(R.id.type);
+            iv_flagIcon = v.findViewById(R.id.flag);
+            iv_prefferedIcon = v.findViewById(R.id.preffered_icon);
+            tv_scanDateTime = v.findViewById(R.id.salaryDateTime);
+            iv_checked = v.findViewById(R.id.checked);
         }
 
         public TextView getTextView() {

@@ -67,13 +67,13 @@ public class ListViewAdapterSavedWrk extends BaseAdapter {
         // and ID must be a decimal integer string, or Integer.valueOf throws.
         currentItem = data.get(position);
 
-        TextView position_ = (TextView) itemView.findViewById(R.id.position);
-        TextView employer = (TextView) itemView.findViewById(R.id.employer);
-        TextView posted = (TextView) itemView.findViewById(R.id.posted);
-        TextView salary = (TextView) itemView.findViewById(R.id.salary);
-        TextView city = (TextView) itemView.findViewById(R.id.city);
-        ImageView flag = (ImageView) itemView.findViewById(R.id.flag);
-        ImageView delete_btn = (ImageView) itemView.findViewById(R.id.delete_btn);
+        TextView position_ = itemView.findViewById(R.id.position);
+        TextView employer = itemView.findViewById(R.id.employer);
+        TextView posted = itemView.findViewById(R.id.posted);
+        TextView salary = itemView.findViewById(R.id.salary);
+        TextView city = itemView.findViewById(R.id.city);
+        ImageView flag = itemView.findViewById(R.id.flag);
+        ImageView delete_btn = itemView.findViewById(R.id.delete_btn);
         imageLoader.DisplayImage(R.drawable.ic_delete_forever, delete_btn);
 
         position_.setText(currentItem.get(SavedWrkList.POSITION));

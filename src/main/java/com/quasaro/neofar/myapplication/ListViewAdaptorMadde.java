@@ -76,10 +76,10 @@ public class ListViewAdaptorMadde extends BaseAdapter {
                 false);
         currentItem = data.get(position);
 
-        TextView madde_name_ = (TextView) itemView.findViewById(R.id.madde_name);
-        TextView madde_desc_ = (TextView) itemView.findViewById(R.id.madde_desc);
-        ImageView share = (ImageView) itemView.findViewById(R.id.share);
-        ImageView save = (ImageView) itemView.findViewById(R.id.save);
+        TextView madde_name_ = itemView.findViewById(R.id.madde_name);
+        TextView madde_desc_ = itemView.findViewById(R.id.madde_desc);
+        ImageView share = itemView.findViewById(R.id.share);
+        ImageView save = itemView.findViewById(R.id.save);
 
         imageLoader.DisplayImage(R.drawable.ic_menu_share, share);
         imageLoader.DisplayImage(R.drawable.ic_baseline_save_24, save);

@@ -67,10 +67,10 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
     // FAB declarations:
 
         FloatingActionMenu fabMain;
-        FloatingActionButton fabMiniOne;
-        FloatingActionButton fabMiniTwo;
-        FloatingActionButton fabMiniThree;
-        FloatingActionButton fabMiniFour;
+        FloatingActionButton fabMiniDeleteAll;
+        FloatingActionButton fabMiniImport;
+        FloatingActionButton fabMiniExport;
+        FloatingActionButton fabMiniExportTxt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,11 +95,11 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
         //Show the home button in toolbar:
         getSupportActionBar().setHomeButtonEnabled(true);
         // Sets Title:
-        getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.menu_history) + "</meduim>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.menu_history) + "</medium>"));
 
 
         // Initializes records counter:
-        tv_counter = (TextView) findViewById(R.id.counter);
+        tv_counter = findViewById(R.id.counter);
 
         // Sets up database, takes all records from it and puts them to arraylist:
         mDataBaseHelperSalaryHistory = new DataBaseHelperSalaryHistory(this);
@@ -138,7 +138,7 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
 
 
         // Sets adapter:
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // Sets counter text (shows how many records):
         tv_counter.setText(String.valueOf(arraylist.size()));
@@ -165,21 +165,21 @@ public class SalaryHistory extends AppCompatActivity implements View.OnClickList
     // ########### FAB (FLOATING ACTION BUTTON) MENU ###################   FAB ########################
 
         private void initFabMenu() {
-            fabMain = (FloatingActionMenu) findViewById(R.id.fabMain);
+            fabMain = findViewById(R.id.fabMain);
 
-            fabMiniOne = (FloatingActionButton) findViewById(R.id.fabMiniDeleteAll);
-            fabMiniTwo = (FloatingActionButton) findViewById(R.id.fabMiniImport);
-            fabMiniThree = (FloatingActionButton) findViewById(R.id.fabMiniExport);
-            fabMiniFour = (FloatingActionButton) findViewById(R.id.fabMiniExportTxt);
+            fabMiniDeleteAll = findViewById(R.id.fabMiniDeleteAll);
+            fabMiniImport = findViewById(R.id.fabMiniImport);
+            fabMiniExport = findViewById(R.id.fabMiniExport);
+            fabMiniExportTxt = findViewById(R.id.fabMiniExportTxt);
 
             fabMain.showMenuButton(true);
             fabMain.setClosedOnTouchOutside(true);
 
             fabMain.setOnClickListener(this);
-            fabMiniOne.setOnClickListener(this);
-            fabMiniTwo.setOnClickListener(this);
-            fabMiniThree.setOnClickListener(this);
-            fabMiniFour.setOnClickListener(this);
+            fabMiniDeleteAll.setOnClickListener(this);
+            fabMiniImport.setOnClickListener(this);
+            fabMiniExport.setOnClickListener(this);
+            fabMiniExportTxt.setOnClickListener(this);
 
             // A view keeps only its last click listener, so this one, which only closes an open
             // menu, is what stays on fabMain.

@@ -70,7 +70,7 @@ public class SavedMaddeList extends AppCompatActivity {
         mDataBaseHelperMadde = new DataBaseHelperMadde(this);
 
         // setting toolbar:
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // This toolbar is not installed as the action bar. Its back arrow and title are set on the
         // Toolbar directly.
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
@@ -83,13 +83,13 @@ public class SavedMaddeList extends AppCompatActivity {
         });
 
         // navigation drawer:
-        mDrawerlayout = (DrawerLayout) findViewById(R.id.drawer);  // get the drawer layout
+        mDrawerlayout = findViewById(R.id.drawer);  // get the drawer layout
         // Built without the toolbar, so the toggle leaves the toolbar's back-arrow icon alone.
         mToggle       = new ActionBarDrawerToggle(this, mDrawerlayout, R.string.open, R.string.close);
 
         mDrawerlayout.addDrawerListener(mToggle);
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);   // setting the navigation view
+        navigationView = findViewById(R.id.navigation_view);   // setting the navigation view
         // Called again in onPostCreate, after any saved drawer state has been restored.
         mToggle.syncState();
 
@@ -153,7 +153,7 @@ public class SavedMaddeList extends AppCompatActivity {
         });
 
         // Spinkit:
-        SpinKitView spinKit = (SpinKitView) findViewById(R.id.spin_kit);
+        SpinKitView spinKit = findViewById(R.id.spin_kit);
         // Loading runs synchronously in onCreate, before the first frame is drawn. The spinner is
         // hidden again at the end of this method.
         spinKit.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class SavedMaddeList extends AppCompatActivity {
             }
             data.close();
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         adapter = new ListViewAdapterSavedMadde(this, arraylist);
         listView.setAdapter(adapter);
 

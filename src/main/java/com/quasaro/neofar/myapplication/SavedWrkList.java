@@ -1,6 +1,5 @@
 package com.quasaro.neofar.myapplication;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -127,61 +126,47 @@ public class SavedWrkList extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        mDrawerlayout = (DrawerLayout) findViewById(R.id.drawer);
+        mDrawerlayout = findViewById(R.id.drawer);
         ((NavigationView) findViewById(R.id.navigation_view)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.calculator:
-                        Context context = SavedWrkList.this;
-                        Class destinationActivity = SelectCalculator.class;
-                        Intent startChildActivityIntent = new Intent(SavedWrkList.this, destinationActivity);
+                        Intent startChildActivityIntent = new Intent(SavedWrkList.this, SelectCalculator.class);
                         SavedWrkList.this.startActivity(startChildActivityIntent);
                         break;
                     case R.id.law:
-                        Context context2 = SavedWrkList.this;
-                        Class destinationActivity2 = LaborLaw.class;
-                        Intent startChildActivityIntent2 = new Intent(SavedWrkList.this, destinationActivity2);
+                        Intent startChildActivityIntent2 = new Intent(SavedWrkList.this, LaborLaw.class);
                         SavedWrkList.this.startActivity(startChildActivityIntent2);
                         break;
                     case R.id.main_menu:
-                        Context context3 = SavedWrkList.this;
-                        Class destinationActivity3 = MainActivity.class;
-                        Intent startChildActivityIntent3 = new Intent(SavedWrkList.this, destinationActivity3);
+                        Intent startChildActivityIntent3 = new Intent(SavedWrkList.this, MainActivity.class);
                         SavedWrkList.this.startActivity(startChildActivityIntent3);
                         break;
                     case R.id.website_ratings:
-                        Context context5 = SavedWrkList.this;
-                        Class destinationActivity5 = WebsiteRatings.class;
-                        Intent startChildActivityIntent5 = new Intent(SavedWrkList.this, destinationActivity5);
+                        Intent startChildActivityIntent5 = new Intent(SavedWrkList.this, WebsiteRatings.class);
                         SavedWrkList.this.startActivity(startChildActivityIntent5);
                         break;
                     case R.id.nav_cabinet:
-                        Context context10 = SavedWrkList.this;
-                        Class destinationActivity10 = SettingsActivity.class;
-                        Intent startChildActivityIntent10 = new Intent(SavedWrkList.this, destinationActivity10);
+                        Intent startChildActivityIntent10 = new Intent(SavedWrkList.this, SettingsActivity.class);
                         SavedWrkList.this.startActivity(startChildActivityIntent10);
                         break;
                     case R.id.nav_info:
-                        Context context12 = SavedWrkList.this;
-                        Class destinationActivity12 = About.class;
-                        Intent startChildActivityIntent12 = new Intent(SavedWrkList.this, destinationActivity12);
+                        Intent startChildActivityIntent12 = new Intent(SavedWrkList.this, About.class);
                         SavedWrkList.this.startActivity(startChildActivityIntent12);
                         break;
                     case R.id.nav_offers:
-                        Context context13 = SavedWrkList.this;
-                        Class destinationActivity13 = Email.class;
-                        Intent startChildActivityIntent13 = new Intent(SavedWrkList.this, destinationActivity13);
+                        Intent startChildActivityIntent13 = new Intent(SavedWrkList.this, Email.class);
                         SavedWrkList.this.startActivity(startChildActivityIntent13);
                         break;
                     case R.id.nav_share:
-                        String Body = getResources().getString(R.string.share_descr) + ": https://play.google.com/store/apps/details?id=com.quasaro.neofar.myapplication";
+                        String shareBody = getResources().getString(R.string.share_descr) + ": https://play.google.com/store/apps/details?id=com.quasaro.neofar.myapplication";
                         Intent sharingIntent = new Intent();
                         sharingIntent.setAction(Intent.ACTION_SEND);
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, Body);
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        String shareBody = "Son vakansiyalar";
-                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                        String shareSubject = "Son vakansiyalar";
+                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                         sharingIntent.setType("text/plain");
                         startActivity(Intent.createChooser(sharingIntent, getResources().getText(R.string.app_name)));
                         break;
@@ -192,7 +177,7 @@ public class SavedWrkList extends AppCompatActivity {
 
         });
 
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setVisibility(View.VISIBLE);
 
         // Columns are read by position 0 to 10, so this order must match the column order of the
@@ -218,7 +203,7 @@ public class SavedWrkList extends AppCompatActivity {
             arraylist.add(map);
         }
         data.close();
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         ArrayList<HashMap<String, String>> filteredItems = setListOrderByName(arraylist);
         adapter = new ListViewAdapterSavedWrk(this, filteredItems);
         listView.setAdapter(adapter);
@@ -379,18 +364,18 @@ public class SavedWrkList extends AppCompatActivity {
         ArrayList<HashMap<String, String>> filteredMap = new ArrayList<HashMap<String, String>>();
         filteredMap.clear();
         for (HashMap<String, String> mapEntrys1 : arraylist) {
-            for (Map.Entry e : mapEntrys1.entrySet()) {
+            for (Map.Entry<String, String> e : mapEntrys1.entrySet()) {
                 // Only the "SALARY" key contains this text, so each row is tested once and added
                 // at most once.
-                if (((String) e.getKey()).contains(SALARY)) {
-                    if (e.getValue() != null && e.getValue() != "" && !((String) e.getValue()).isEmpty()) {
+                if (e.getKey().contains(SALARY)) {
+                    if (e.getValue() != null && e.getValue() != "" && !e.getValue().isEmpty()) {
                         // The lower end comes from the first digit run and the upper end from the
                         // text after the last '-'. For "800-1200", filter_1 is 800 and filter_2 is
                         // 1200. With bounds 1000-2000 the row is kept because 1200 is inside.
                         // "500-900" has neither end inside and is dropped.
-                        if (((String) e.getValue()).contains("-")) {
-                            Integer filter_1 = getNumbers((String) e.getValue());
-                            Integer filter_2 = getNumbers(((String) e.getValue()).substring(((String) e.getValue()).lastIndexOf("-") + 1).replaceAll(" ", ""));
+                        if (e.getValue().contains("-")) {
+                            Integer filter_1 = getNumbers(e.getValue());
+                            Integer filter_2 = getNumbers(e.getValue().substring(e.getValue().lastIndexOf("-") + 1).replaceAll(" ", ""));
                             if ((filter_1 < v_beg_sal || v_end_sal < filter_1) && (filter_2 < v_beg_sal || v_end_sal < filter_2)) { // neither end of the salary range lies inside the filter
                                 // A range that spans the whole filter is kept too.
                                 if ((filter_1 <= v_beg_sal) && (v_end_sal <= filter_2)) {
@@ -403,7 +388,7 @@ public class SavedWrkList extends AppCompatActivity {
                         } else {
                             // A single figure is kept only if it lies within both bounds,
                             // inclusive. "1500" passes 1000-2000 and "2500" does not.
-                            Integer filter_1 = getNumbers((String) (e.getValue()));
+                            Integer filter_1 = getNumbers(e.getValue());
                             if (filter_1 >= v_beg_sal && v_end_sal >= filter_1) {
                                 filteredMap.add(mapEntrys1);
                             }
@@ -459,7 +444,7 @@ public class SavedWrkList extends AppCompatActivity {
                                     filteredItems.add(mapEntrys1);
                                 }
                             }
-                            listView = (ListView) findViewById(R.id.listview);
+                            listView = findViewById(R.id.listview);
                             adapter = new ListViewAdapterSavedWrk(SavedWrkList.this, filteredItems);
                             listView.setAdapter(adapter);
                         }
@@ -486,11 +471,11 @@ public class SavedWrkList extends AppCompatActivity {
                     rb_3 = view.findViewById(R.id.radiobtn3);
                     rb_4 = view.findViewById(R.id.radiobtn4);
 
-                    et_min_salary = (EditText) view.findViewById(R.id.min_salary); // min salary
-                    et_max_salary = (EditText) view.findViewById(R.id.max_salary); // max salary
+                    et_min_salary = view.findViewById(R.id.min_salary); // min salary
+                    et_max_salary = view.findViewById(R.id.max_salary); // max salary
 
-                    btn_dialog = (Button) view.findViewById(R.id.dialog_ok); // Ok button
-                    cls_dialog = (ImageButton) view.findViewById(R.id.close_dialog); // Close button
+                    btn_dialog = view.findViewById(R.id.dialog_ok); // Ok button
+                    cls_dialog = view.findViewById(R.id.close_dialog); // Close button
                     final AlertDialog dialog = builder.create();
 
                     dialog.show();

@@ -63,7 +63,7 @@ public class SelectCalculator extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        getSupportActionBar().setTitle(Html.fromHtml("<meduim>"+ getResources().getString(R.string.activity_selectCalculator)+"</meduim>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<medium>"+ getResources().getString(R.string.activity_selectCalculator)+"</medium>"));
 
         mDrawerlayout = findViewById(R.id.drawer_main);
 
