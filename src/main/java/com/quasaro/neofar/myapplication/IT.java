@@ -254,35 +254,35 @@ public class IT extends AppCompatActivity{
                 choosentype = "BUILDING";
                 break;
             case 6:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_HEALTH) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_HEALTH) + "</medium>"));
                 choosentype = "HEALTH";
                 break;
             case 7:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_EDUCATION) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_EDUCATION) + "</medium>"));
                 choosentype = "EDUCATION";
                 break;
             case 8:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_MISCELLANEOUS) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_MISCELLANEOUS) + "</medium>"));
                 choosentype = "MISCELLANEOUS";
                 break;
             case 9:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_RESTAURANT) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_RESTAURANT) + "</medium>"));
                 choosentype = "RESTAURANT";
                 break;
             case 10:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_TOURISM) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_TOURISM) + "</medium>"));
                 choosentype = "TOURISM";
                 break;
             case 11:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_BANK) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_BANK) + "</medium>"));
                 choosentype = "BANK";
                 break;
             case 12:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_STUDENTS) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_STUDENTS) + "</medium>"));
                 choosentype = "STUDENTS";
                 break;
             case 13:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_HR) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_HR) + "</medium>"));
                 choosentype = "HR";
                 break;
             case 14:
@@ -290,7 +290,7 @@ public class IT extends AppCompatActivity{
                 choosentype = "REPAIR";
                 break;
             case 15:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_LAW) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_LAW) + "</medium>"));
                 choosentype = "LAW";
                 break;
             case 16:
@@ -302,13 +302,13 @@ public class IT extends AppCompatActivity{
                 choosentype = "ADMINISTRATIVE";
                 break;
             case 18:
-                getSupportActionBar().setTitle(Html.fromHtml("<meduim>" + getResources().getString(R.string.cf_HOMESTAFF) + "</meduim>"));
+                getSupportActionBar().setTitle(Html.fromHtml("<medium>" + getResources().getString(R.string.cf_HOMESTAFF) + "</medium>"));
                 choosentype = "HOMESTAFF";
                 break;
 
         }
 
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setVisibility(View.VISIBLE);
         arraylist = new ArrayList<HashMap<String, String>>();
         loadVacancies(choosentype);
@@ -484,7 +484,7 @@ public class IT extends AppCompatActivity{
         MenuItem itemsort = menu.findItem(R.id.sort);
 
         SearchView searchView = (SearchView) itemsearch.getActionView();
-        ImageView magImage = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView magImage = searchView.findViewById(R.id.search_button);
         magImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_search_24));
         searchView.setQueryHint(getResources().getString(R.string.tab_text_3));
 
@@ -522,7 +522,7 @@ public class IT extends AppCompatActivity{
                              arraylist.add(map);
                         }
                     }
-                       listView = (RecyclerView) findViewById(R.id.listview);
+                       listView = findViewById(R.id.listview);
                         adapter = new ListViewAdapterKeywordSearch(IT.this, arraylist);
                         listView.setAdapter(adapter);
                 }
@@ -547,20 +547,20 @@ public class IT extends AppCompatActivity{
                     // a toast is shown.
                     if (!arraylist.isEmpty()) {
 
-                        radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
-                        rb_1 = (RadioButton) view.findViewById(R.id.radiobtn1);
-                        rb_2 = (RadioButton) view.findViewById(R.id.radiobtn2);
-                        rb_3 = (RadioButton) view.findViewById(R.id.radiobtn3);
-                        rb_4 = (RadioButton) view.findViewById(R.id.radiobtn4);
-                        et_min_salary = (EditText) view.findViewById(R.id.min_salary);
-                        et_max_salary = (EditText) view.findViewById(R.id.max_salary);
-                        btn_dialog = (Button) view.findViewById(R.id.dialog_ok);
-                        cls_dialog = (ImageButton) view.findViewById(R.id.close_dialog);
+                        radioGroup = view.findViewById(R.id.radio_group);
+                        rb_1 = view.findViewById(R.id.radiobtn1);
+                        rb_2 = view.findViewById(R.id.radiobtn2);
+                        rb_3 = view.findViewById(R.id.radiobtn3);
+                        rb_4 = view.findViewById(R.id.radiobtn4);
+                        et_min_salary = view.findViewById(R.id.min_salary);
+                        et_max_salary = view.findViewById(R.id.max_salary);
+                        btn_dialog = view.findViewById(R.id.dialog_ok);
+                        cls_dialog = view.findViewById(R.id.close_dialog);
 
                         final AlertDialog dialog = builder.create();
                         dialog.show();
 
-                        tabHost = (TabHost) view.findViewById(R.id.tabHost);
+                        tabHost = view.findViewById(R.id.tabHost);
                         tabHost.setup();
                         
                         tabSpec = tabHost.newTabSpec("tag1");
@@ -811,7 +811,7 @@ public class IT extends AppCompatActivity{
 
 
 
-                            listView = (RecyclerView) findViewById(R.id.listview);
+                            listView = findViewById(R.id.listview);
 
                             listView.setHasFixedSize(true);
                             listView.setLayoutManager(layoutManager);
@@ -820,7 +820,7 @@ public class IT extends AppCompatActivity{
                             // The count shows the full list size. Later searches and filters do
                             // not update it.
                             v_count = arraylist.size();
-                            txtads_count = (TextView) findViewById(R.id.ads_count);
+                            txtads_count = findViewById(R.id.ads_count);
                             txtads_count.setText(Integer.toString(v_count));
                             listView.setAdapter(adapter);
                             spinKitView.setVisibility(View.GONE);

@@ -83,12 +83,12 @@ public class ListViewAdapter extends BaseAdapter   {
         resultp = data.get(position);
 
         // Locate the TextViews in listview_item.xml
-        position_id = (TextView) itemView.findViewById(R.id.position);
-        employer = (TextView) itemView.findViewById(R.id.employer);
-        posted = (TextView) itemView.findViewById(R.id.posted);
-        salary = (TextView) itemView.findViewById(R.id.salary);
-        city = (TextView) itemView.findViewById(R.id.city);
-        visited_count = (TextView) itemView.findViewById(R.id.visited_count);
+        position_id = itemView.findViewById(R.id.position);
+        employer = itemView.findViewById(R.id.employer);
+        posted = itemView.findViewById(R.id.posted);
+        salary = itemView.findViewById(R.id.salary);
+        city = itemView.findViewById(R.id.city);
+        visited_count = itemView.findViewById(R.id.visited_count);
 
 
         // Capture position and set results to the TextViews
@@ -115,7 +115,7 @@ public class ListViewAdapter extends BaseAdapter   {
         final String finalVisitedCount = resultp.get(IT.COUNT);
         final String finalRate = resultp.get(IT.RATE);
 
-        ImageView imgFlag = (ImageView) itemView.findViewById(R.id.flag);
+        ImageView imgFlag = itemView.findViewById(R.id.flag);
         // Show the source site's icon in the ImageView
         switch (finalSrc) {
             case "quasaro":
@@ -204,7 +204,7 @@ public class ListViewAdapter extends BaseAdapter   {
         if (finalHot != null) {
             switch (finalHot) {
                 case "yes": {
-                    ImageView hot_icon = (ImageView) itemView.findViewById(R.id.hot_icon);
+                    ImageView hot_icon = itemView.findViewById(R.id.hot_icon);
                     imageLoader.DisplayImage(R.drawable.top_seller_icon, hot_icon);
                 }
             }

@@ -177,7 +177,7 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
                                             arraylist.add(map);
                                         }
 
-                                        recyclerView = (RecyclerView)root.findViewById(R.id.recycler_view);
+                                        recyclerView = root.findViewById(R.id.recycler_view);
                                         recyclerView.setHasFixedSize(true);
 
                                         // layoutManager is assigned at the end of onCreateView,
@@ -289,7 +289,7 @@ public class SearchJobFragment extends Fragment implements View.OnClickListener{
                                                 // Adding hashList to ArrayList
                                                 arraylist.add(map);
                                             }
-                                            recyclerView = (RecyclerView)root.findViewById(R.id.recycler_view);
+                                            recyclerView = root.findViewById(R.id.recycler_view);
                                             recyclerView.setHasFixedSize(true);
 
                                             recyclerView.setLayoutManager(layoutManager);

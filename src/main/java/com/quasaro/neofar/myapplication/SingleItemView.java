@@ -328,11 +328,11 @@ public class SingleItemView extends AppCompatActivity {
             visitedCount.setVisibility(View.GONE);
         }
 
-        // The request built in loadJobDetails reads v_pk, source, link and salary, so task2 starts
+        // The request built in loadJobDetails reads v_pk, source, link and salary, so loadDetailsTask starts
         // only after the intent reads above.
         ExecutorService es = Executors.newFixedThreadPool(2);
-        es.submit(task2);
-        // shutdown only blocks new submissions. The task2 already submitted still runs to
+        es.submit(loadDetailsTask);
+        // shutdown only blocks new submissions. The loadDetailsTask already submitted still runs to
         // completion on the pool thread.
         es.shutdown();
     }
@@ -433,7 +433,7 @@ public class SingleItemView extends AppCompatActivity {
      * IllegalStateException. That exception ends up in the Future returned by submit, which is
      * never read, so it does not surface anywhere.
      */
-    Runnable task2 = () -> {
+    Runnable loadDetailsTask = () -> {
         try {
             TimeUnit.SECONDS.sleep(1);
             loadJobDetails();
@@ -2003,7 +2003,7 @@ public class SingleItemView extends AppCompatActivity {
             super.onPreExecute();
             // This spinner is the same one the details load uses, and onPostExecute hides it even
             // if the details are still loading.
-            SpinKitView skv = (SpinKitView) findViewById(R.id.spin_kit);
+            SpinKitView skv = findViewById(R.id.spin_kit);
             skv.setVisibility(View.VISIBLE);
         }
 
@@ -2063,7 +2063,7 @@ public class SingleItemView extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            SpinKitView skv = (SpinKitView) findViewById(R.id.spin_kit);
+            SpinKitView skv = findViewById(R.id.spin_kit);
             skv.setVisibility(View.GONE);
 
         }

@@ -93,7 +93,7 @@ public class SingleItemViewQuasaRo extends AppCompatActivity {
         isNetworkAvailable();
 
         //navigation header bar
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -101,7 +101,7 @@ public class SingleItemViewQuasaRo extends AppCompatActivity {
         getSupportActionBar().setTitle(Html.fromHtml("<medium>"+getResources().getString(R.string.activity_fillJobHistorySingleView)+"</medium>"));
 
         //navigation drawer menu
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
 
         mDataBaseHelperWrkPosts = new DataBaseHelperWrkPosts(this);
         tv_position = findViewById(R.id.position);
@@ -120,14 +120,14 @@ public class SingleItemViewQuasaRo extends AppCompatActivity {
         tv_deadline = findViewById(R.id.deadline);
         tv_txt_contact_person = findViewById(R.id.txt_contact_person);
 
-        mRatingBar = (RatingBar) findViewById(R.id.ratingBar); //rate rating bar
-        mRatingScale = (TextView) findViewById(R.id.tvRatingScale); //rating value
-        mFeedback = (EditText) findViewById(R.id.etFeedback); //entered feedback
-        mSendFeedback = (Button) findViewById(R.id.btnSubmit); //send button
-        mRatingLinear = (LinearLayout) findViewById(R.id.rating_linear);
-        mCurrentRatingLinear = (LinearLayout) findViewById(R.id.current_rating);
-        mCurrentRatingBar = (RatingBar) findViewById(R.id.currentRatingBar);
-        mVisitedCountLinear = (LinearLayout) findViewById(R.id.linear_visited_count);
+        mRatingBar = findViewById(R.id.ratingBar); //rate rating bar
+        mRatingScale = findViewById(R.id.tvRatingScale); //rating value
+        mFeedback = findViewById(R.id.etFeedback); //entered feedback
+        mSendFeedback = findViewById(R.id.btnSubmit); //send button
+        mRatingLinear = findViewById(R.id.rating_linear);
+        mCurrentRatingLinear = findViewById(R.id.current_rating);
+        mCurrentRatingBar = findViewById(R.id.currentRatingBar);
+        mVisitedCountLinear = findViewById(R.id.linear_visited_count);
 
         mRatingLinear.setVisibility(View.GONE);
         mCurrentRatingLinear.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class SingleItemViewQuasaRo extends AppCompatActivity {
         mCurrentRatingBar.setRating(Float.parseFloat(v_current_rate));
         mCurrentRatingBar.setStepSize(1);
 
-        visitedCount = (TextView)findViewById(R.id.visited_count);
+        visitedCount = findViewById(R.id.visited_count);
         // setText(null) shows nothing. The view is then hidden when the count extra is absent.
         visitedCount.setText(visited_count);
         if (visited_count == null) {
